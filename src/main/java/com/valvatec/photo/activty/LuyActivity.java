@@ -1,0 +1,271 @@
+package com.valvatec.photo.activty;
+
+import android.os.Environment;
+import android.os.Handler;
+import android.os.Message;
+import android.util.Log;
+import android.view.View;
+import android.widget.ArrayAdapter;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.valvatec.photo.App;
+import com.valvatec.photo.R;
+import com.valvatec.photo.ad.AdActivity;
+import com.valvatec.photo.adapter.SoundInfo;
+import com.valvatec.photo.db.RecordDatabase;
+import com.valvatec.photo.util.TimeUtils;
+import com.valvatec.photo.view.AudioView;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.quexin.pickmedialib.g_2;
+import com.zlw.main.recorderlib.recorder.b;
+import com.zlw.main.recorderlib.recorder.c.d_2;
+import com.zlw.main.recorderlib.recorder.c.e_2;
+
+import java.io.File;
+import java.lang.ref.WeakReference;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+
+public class LuyActivity extends AdActivity {
+
+    private static final String[] styles = {"STYLE_ALL", "STYLE_NOTHING", "STYLE_WAVE", "STYLE_HOLLOW_LUMP"};
+
+    @BindView
+    ImageView imageView;
+    @BindView
+    ImageView imagedel;
+    @BindView
+    QMUITopBarLayout topbar;
+    @BindView
+    TextView tv_time;
+
+    @BindView
+    FrameLayout bannerView;
+    @BindView
+    AudioView audioView;
+    private int elapsedMillis;//已录音时间
+
+    private boolean recording = false;
+    private boolean paused = false;
+    private TimerHandler timerHandler;
+    final g.e.a.a.a recorder = g.e.a.a.a
+            .c();
+
+    //开始录音或暂停录音
+    private void toggleRecording() {
+
+        if (recording)
+        {
+
+            recorder.e();
+            paused = true;
+            timerHandler.removeCallbacksAndMessages(null);
+            recording = false;
+        } else
+        {
+            if (paused)
+            {
+                recorder.f();
+            } else
+            {
+                recorder.k();
+            }
+            timerHandler.sendEmptyMessage(1);
+            recording = true;
+        }
+    }
+
+    private void stopAndReset() {
+        recorder.l();
+        paused = false;
+        recording = false;
+        elapsedMillis = 0;
+    }
+
+    private void setupStyleSpinner() {
+
+        ArrayAdapter<String> adapter =
+                new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, styles);
+
+        adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+
+    }
+
+    private void startRecorder() {
+
+        recorder.d(App.getContext(), false);
+        recorder.a(com.zlw.main.recorderlib.recorder.a.a_2.WAV);//设置为WAV录音
+        String sdDir = String.format(Locale.getDefault(), "%s/Record/com.zlw.main/", Environment
+                .getExternalStorageDirectory().getAbsolutePath());
+        recorder.b(sdDir);
+
+        bindRecorderCallbacks();
+
+    }
+
+    private void bindRecorderCallbacks() {
+
+        recorder.j(new e_2() {
+            @Override
+            public void a(b.h_2 status) {
+                //状态监听
+                switch (status)
+                {
+                    case PAUSE:
+
+                        break;
+                    case RECORDING:
+
+                        break;
+                    case IDLE:
+
+                        break;
+                    case STOP:
+
+                        break;
+                }
+            }
+
+            @Override
+            public void b(String error) {
+            }
+        });
+        recorder.i(new d_2() {
+            @Override
+            public void a(int volume) {
+                //录音分贝
+            }
+        });
+        recorder.h(new com.zlw.main.recorderlib.recorder.c.c() {
+            @Override
+            public void a(File file) {
+                //录音文件
+                saveRecordFile(file);
+            }
+        });
+        recorder.g(new com.zlw.main.recorderlib.recorder.c.b() {
+            @Override
+            public void a(byte[] buffer) {
+                audioView.setWaveData(buffer);
+            }
+        });
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.activity_luy;
+    }
+
+    @Override
+    protected void initData() {
+
+        setupStyleSpinner();
+        startRecorder();
+        topbar.v("录音");
+        topbar.p().setOnClickListener(v -> onCancelClick(v));
+
+        timerHandler = new TimerHandler(this);
+
+        showAds(bannerView);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        stopAndReset();
+        bindRecorderCallbacks();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        stopAndReset();
+
+    }
+
+    @OnClick({R.id.imageView, R.id.imagedel, R.id.imgsave})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.imageView:
+                toggleRecording();
+                break;
+            case R.id.imagedel:
+                stopAndReset();
+                finish();
+                break;
+            case R.id.imgsave:
+                stopAndReset();
+                break;
+            default:
+                break;
+        }
+    }
+
+    private void onCancelClick(View v) {
+
+        finish();
+    }
+
+    private void saveRecordFile(File file) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+                String timestamp = df.format(new Date(file.lastModified()));
+                String filesize = g_2.g(file.length());
+                String path = file.getAbsolutePath();
+                String filename = g_2.f(file.getName());
+
+                SoundInfo soundInfo = new SoundInfo();
+                soundInfo.setId(String.valueOf(System.currentTimeMillis()));
+
+                soundInfo.setFilePath(path);
+                soundInfo.setName(filename);
+                soundInfo.setFileSize(filesize);
+                soundInfo.setTime(timestamp);
+                Log.e("debug", "id--->" + System.currentTimeMillis());
+                Log.e("debug", "文件创建时间-->" + timestamp);
+                Log.e("debug", "文件大小-->" + filesize);
+                Log.e("debug", "文件路径-->" + path);
+                Log.e("debug", "文件名称-->" + filename);
+                //存入数据库
+                RecordDatabase.getInstance().saveSoundInfo(soundInfo);
+                finish();
+            }
+        }).start();
+    }
+
+    private static class TimerHandler extends Handler {
+        private WeakReference<LuyActivity> activityRef;
+        private TextView timeText;
+
+        public TimerHandler(LuyActivity activity) {
+            this.activityRef = new WeakReference<>(activity);
+            timeText = (TextView) activity.findViewById(R.id.tv_time);
+        }
+
+        @Override
+        public void handleMessage(Message msg) {
+            super.handleMessage(msg);
+            LuyActivity activity = activityRef.get();
+            if (activity == null) {
+                return;
+            }
+            if (msg.what == 1)
+            {
+                //每秒更新一次录音时长
+                activity.elapsedMillis = activity.elapsedMillis + 1000;
+                timeText.setText(TimeUtils.formatDuration(activity.elapsedMillis));
+
+                sendEmptyMessageDelayed(1, 1000);
+
+            }
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.valvatec.photo.ad;
+
+public class AdCloseEvent {
+}

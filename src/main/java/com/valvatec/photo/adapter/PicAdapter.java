@@ -1,0 +1,19 @@
+package com.valvatec.photo.adapter;
+
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.valvatec.photo.R;
+
+public class PicAdapter extends g.a.a.a.a.a<String, BaseViewHolder> {
+    public PicAdapter() {
+        super(R.layout.item_pic);
+    }
+
+    @Override
+    protected void m(BaseViewHolder helper, String item) {
+        Glide.with(getContext()).load(item).into((ImageView) helper.getView(R.id.iv));
+
+    }
+}

@@ -1,0 +1,168 @@
+package com.valvatec.photo.fragment;
+
+import android.content.DialogInterface;
+
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.valvatec.photo.App;
+import com.valvatec.photo.R;
+import com.valvatec.photo.ad.AdFragment;
+import com.valvatec.photo.adapter.ListGroupAdapter;
+import com.valvatec.photo.entity.XcModel;
+import com.valvatec.photo.entity.XctimeModel;
+import com.valvatec.photo.util.PermissionUtils;
+import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
+import com.qmuiteam.qmui.skin.QMUISkinManager;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
+import com.quexin.pickmedialib.MediaModel;
+import com.quexin.pickmedialib.MediaPickerContract;
+import com.quexin.pickmedialib.MediaPickerParameter;
+import com.quexin.pickmedialib.MediaPickerResult;
+import com.quexin.pickmedialib.MediaUtils;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import org.litepal.LitePal;
+
+/**
+ * 主页
+ */
+public class HomeFrament extends AdFragment {
+    private ListGroupAdapter adapter;
+    private ActivityResultLauncher<MediaPickerParameter> pickLauncher;
+    private int pendingAction = -1;
+    private int dialogTheme = R.style.QMUI_Dialog;
+
+    @BindView(R.id.topbar)
+    QMUITopBarLayout topbar;
+    @BindView(R.id.list)
+    RecyclerView list;
+    @BindView(R.id.qib_add)
+    QMUIAlphaImageButton qibAdd;
+
+    @Override
+    protected void initViews() {
+        topbar.v("相册");
+        pickLauncher = registerForActivityResult(new MediaPickerContract(), result -> handleResult(result));
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        adapter = new ListGroupAdapter();
+        list.setAdapter(adapter);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_home_ui;
+    }
+
+    @Override
+    protected void onAdClosed() {
+        topbar.post(new Runnable() {
+            @Override
+            public void run() {
+                if (pendingAction == 1) {
+                    final String[] items = new String[]{"加入图片", "加入视频"};
+
+                    QMUIDialog.MenuDialogBuilder builder = new QMUIDialog.MenuDialogBuilder(getActivity());
+                    builder.setSkinManager(QMUISkinManager.defaultInstance(HomeFrament.this.getContext()));
+                    builder.addItems(items, new DialogInterface.OnClickListener() {
+                        private void addImages(){
+                            MediaPickerParameter parameter = new MediaPickerParameter();
+                            parameter.max(15);
+                            parameter.picture();
+                            parameter.requestCode(1);
+                            pickLauncher.launch(parameter);
+                        }
+                        private void addVideos(){
+                            MediaPickerParameter parameter = new MediaPickerParameter();
+                            parameter.max(15);
+                            parameter.video();
+                            parameter.requestCode(2);
+                            pickLauncher.launch(parameter);
+                        }
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            switch (which) {
+                                case 0:
+                                    PermissionUtils.requestPermissions (activity,()->addImages(),
+                                            "android.permission.MANAGE_EXTERNAL_STORAGE");
+                                    break;
+                                case 1:
+                                    PermissionUtils.requestPermissions (activity,()-> addVideos(),
+                                            "android.permission.MANAGE_EXTERNAL_STORAGE");
+                                       break;
+                                default:
+                                    return;
+                            }
+                            dialog.dismiss();
+                        }
+                    });
+                    builder.g(dialogTheme).show();
+                }
+                }
+        });
+    }
+
+    private void handleResult(MediaPickerResult result) {
+        if (!result.isSuccess()) return;
+        switch (result.getRequestCode()) {
+            case 1:
+                saveMedia(result.getResultData(), 1);
+                break;
+            case 2:
+                saveMedia(result.getResultData(), 2);
+                break;
+        }
+    }
+
+    /**
+     * @param array
+     * @param type  1图片 2视频
+     */
+    private void saveMedia(ArrayList<MediaModel> array, int type) {
+        String date = new SimpleDateFormat("yyyy-MM-dd ").format(new Date());
+        XcModel xcModel = LitePal.where("time = ?", date).findFirst(XcModel.class);
+        String dateId = MediaUtils.createId();
+        if (xcModel != null) {
+            dateId = xcModel.getDateid();
+        } else {
+            XcModel xc = new XcModel();
+            xc.setTime(date);
+            xc.setDateid(dateId);
+            xc.save();
+        }
+        for (MediaModel model : array) {
+            MediaUtils.copyFile(model.getPath(),
+                    App.getContext().getGlCameraPath() + "/" + model.getName());
+            XctimeModel xctimeModel = new XctimeModel();
+            xctimeModel.setPath(App.getContext().getGlCameraPath() + "/" + model.getName());
+            xctimeModel.setType(type);
+            xctimeModel.setDateid(dateId);
+            xctimeModel.setName(model.getName());
+            xctimeModel.save();
+            //删除原文件
+            MediaUtils.deleteFile(model.getPath());
+        }
+    }
+
+    @OnClick
+    public void onClick() {
+        pendingAction = 1;
+        showAd();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        List<XcModel> all = LitePal.order("id asc").find(XcModel.class);
+        adapter.P(all);
+    }
+}
