@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.valvatec.photo.ad.AdConfig;
 import com.valvatec.photo.util.NetworkInitializer;
-import com.qmuiteam.qmui.arch.e_2;
+import com.qmuiteam.qmui.arch.QMUISwipeBackActivityManager;
 import com.quexin.pickmedialib.FileUtils;
 import com.umeng.commonsdk.UMConfigure;
 
@@ -39,7 +39,7 @@ public class App extends Application  {
         DebugConfig.setDebug(true);
 
         LitePal.initialize(getContext());
-        e_2.d(this);
+        QMUISwipeBackActivityManager.init(this);
         NetworkInitializer.initNetwork(App.this);
 
         UMConfigure.preInit(App.this, AdConfig.appId, getString(R.string.channel));

@@ -34,14 +34,14 @@ public class ArticleDetailActivity extends AdActivity {
     @Override
     protected void initData() {
 
-        topBar.r(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener(new View.OnClickListener() {
+        topBar.addRightImageButton(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
         final ArticleModel model = (ArticleModel) getIntent().getSerializableExtra("model");
-        topBar.v("详情");
+        topBar.setTitle("详情");
         loadArticle(model.url);
 
 

@@ -48,7 +48,7 @@ public class BoFangActivity extends AdActivity {
         Bundle bundles = intent.getExtras();// 获取传递过来的参数
         String t_title = bundles.getString("title1");
         String t_url = bundles.getString("url");
-        topBar.v(t_title);
+        topBar.setTitle(t_title);
         mediaPlayer = new MediaPlayer();
         mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
@@ -98,8 +98,8 @@ public class BoFangActivity extends AdActivity {
 
     @Override
     protected void initData() {
-        topBar.v("铃声");
-        topBar.r(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener(new View.OnClickListener() {
+        topBar.setTitle("铃声");
+        topBar.addRightImageButton(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

@@ -25,18 +25,19 @@ import com.valvatec.photo.ad.AdSdkHelper;
 import com.valvatec.photo.ad.AdSizeHelper;
 import com.valvatec.photo.base.BaseActivity;
 import com.valvatec.photo.entity.AdConfigModel;
-import com.rxjava.rxlife.f_2;
-import com.rxjava.rxlife.h_2;
+import com.rxjava.rxlife.ObservableLife;
+import com.rxjava.rxlife.RxLife;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
 
 import java.util.Map;
 
-import m.f.i.p;
-import m.f.i.r;
+import io.reactivex.rxjava3.observers.DefaultObserver;
+import rxhttp.wrapper.param.RxHttp;
+import rxhttp.wrapper.param.RxHttpFormParam;
 
 public class LauncherActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.splash_container)
     FrameLayout mSplashContainer;//开屏广告
     private TTAdNative adNative;
     private boolean useSmallSize = false;
@@ -48,15 +49,15 @@ public class LauncherActivity extends BaseActivity {
     }
 
     private void requestAdConfig() {
-        p param = p.n("api/queryConfigByKey");
-        param.d("key", AdConfig.getTtAppId());
-        ((f_2) ((r) param)
-                .b(AdConfigModel.class)
-                .g(h_2.c(this)))
-                .a(new i.a.a.g.a<AdConfigModel>() {
+        RxHttp param = RxHttp.postForm("api/queryConfigByKey");
+        param.add("key", AdConfig.getTtAppId());
+        ((ObservableLife) ((RxHttpFormParam) param)
+                .asClass(AdConfigModel.class)
+                .to(RxLife.toMain(this)))
+                .subscribe(new DefaultObserver<AdConfigModel>() {
 
                     @Override
-                    public void d(AdConfigModel model) {
+                    public void onNext(AdConfigModel model) {
                         if (model.getCode() == 200) {
                             Map<String, String> obj = model.getObj();
                             if (obj != null) {
@@ -377,15 +378,15 @@ public class LauncherActivity extends BaseActivity {
     }
 
     private void requestPackageConfig() {
-        p param = p.n("api/queryConfigByKey");
-        param.d("key", "com.valvatec.photo");
-        ((f_2) ((r) param)
-                .b(AdConfigModel.class)
-                .g(h_2.c(this)))
-                .a(new i.a.a.g.a<AdConfigModel>() {
+        RxHttp param = RxHttp.postForm("api/queryConfigByKey");
+        param.add("key", "com.valvatec.photo");
+        ((ObservableLife) ((RxHttpFormParam) param)
+                .asClass(AdConfigModel.class)
+                .to(RxLife.toMain(this)))
+                .subscribe(new DefaultObserver<AdConfigModel>() {
 
                     @Override
-                    public void d(AdConfigModel model) {
+                    public void onNext(AdConfigModel model) {
                         if (model.getCode() == 200) {
                             Map<String, String> obj = model.getObj();
                             if (obj != null) {

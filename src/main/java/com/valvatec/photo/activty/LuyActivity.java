@@ -21,10 +21,14 @@ import com.valvatec.photo.db.RecordDatabase;
 import com.valvatec.photo.util.TimeUtils;
 import com.valvatec.photo.view.AudioView;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.quexin.pickmedialib.g_2;
-import com.zlw.main.recorderlib.recorder.b;
-import com.zlw.main.recorderlib.recorder.c.d_2;
-import com.zlw.main.recorderlib.recorder.c.e_2;
+import com.quexin.pickmedialib.FileUtils;
+import com.zlw.main.recorderlib.RecordManager;
+import com.zlw.main.recorderlib.recorder.RecordConfig;
+import com.zlw.main.recorderlib.recorder.RecordHelper;
+import com.zlw.main.recorderlib.recorder.listener.RecordFftDataListener;
+import com.zlw.main.recorderlib.recorder.listener.RecordResultListener;
+import com.zlw.main.recorderlib.recorder.listener.RecordSoundSizeListener;
+import com.zlw.main.recorderlib.recorder.listener.RecordStateListener;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
@@ -36,26 +40,26 @@ public class LuyActivity extends AdActivity {
 
     private static final String[] styles = {"STYLE_ALL", "STYLE_NOTHING", "STYLE_WAVE", "STYLE_HOLLOW_LUMP"};
 
-    @BindView
+    @BindView(R.id.imageView)
     ImageView imageView;
-    @BindView
+    @BindView(R.id.imagedel)
     ImageView imagedel;
-    @BindView
+    @BindView(R.id.topbar)
     QMUITopBarLayout topbar;
-    @BindView
+    @BindView(R.id.tv_time)
     TextView tv_time;
 
-    @BindView
+    @BindView(R.id.bannerView)
     FrameLayout bannerView;
-    @BindView
+    @BindView(R.id.audioView)
     AudioView audioView;
     private int elapsedMillis;//已录音时间
 
     private boolean recording = false;
     private boolean paused = false;
     private TimerHandler timerHandler;
-    final g.e.a.a.a recorder = g.e.a.a.a
-            .c();
+    final RecordManager recorder = RecordManager
+            .getInstance();
 
     //开始录音或暂停录音
     private void toggleRecording() {
@@ -63,7 +67,7 @@ public class LuyActivity extends AdActivity {
         if (recording)
         {
 
-            recorder.e();
+            recorder.pause();
             paused = true;
             timerHandler.removeCallbacksAndMessages(null);
             recording = false;
@@ -71,10 +75,10 @@ public class LuyActivity extends AdActivity {
         {
             if (paused)
             {
-                recorder.f();
+                recorder.resume();
             } else
             {
-                recorder.k();
+                recorder.start();
             }
             timerHandler.sendEmptyMessage(1);
             recording = true;
@@ -82,7 +86,7 @@ public class LuyActivity extends AdActivity {
     }
 
     private void stopAndReset() {
-        recorder.l();
+        recorder.stop();
         paused = false;
         recording = false;
         elapsedMillis = 0;
@@ -99,11 +103,11 @@ public class LuyActivity extends AdActivity {
 
     private void startRecorder() {
 
-        recorder.d(App.getContext(), false);
-        recorder.a(com.zlw.main.recorderlib.recorder.a.a_2.WAV);//设置为WAV录音
+        recorder.init(App.getContext(), false);
+        recorder.changeFormat(RecordConfig.RecordFormat.WAV);//设置为WAV录音
         String sdDir = String.format(Locale.getDefault(), "%s/Record/com.zlw.main/", Environment
                 .getExternalStorageDirectory().getAbsolutePath());
-        recorder.b(sdDir);
+        recorder.changeRecordDir(sdDir);
 
         bindRecorderCallbacks();
 
@@ -111,9 +115,9 @@ public class LuyActivity extends AdActivity {
 
     private void bindRecorderCallbacks() {
 
-        recorder.j(new e_2() {
+        recorder.setRecordStateListener(new RecordStateListener() {
             @Override
-            public void a(b.h_2 status) {
+            public void onStateChange(RecordHelper.RecordState status) {
                 //状态监听
                 switch (status)
                 {
@@ -133,25 +137,25 @@ public class LuyActivity extends AdActivity {
             }
 
             @Override
-            public void b(String error) {
+            public void onError(String error) {
             }
         });
-        recorder.i(new d_2() {
+        recorder.setRecordSoundSizeListener(new RecordSoundSizeListener() {
             @Override
-            public void a(int volume) {
+            public void onSoundSize(int volume) {
                 //录音分贝
             }
         });
-        recorder.h(new com.zlw.main.recorderlib.recorder.c.c() {
+        recorder.setRecordResultListener(new RecordResultListener() {
             @Override
-            public void a(File file) {
+            public void onResult(File file) {
                 //录音文件
                 saveRecordFile(file);
             }
         });
-        recorder.g(new com.zlw.main.recorderlib.recorder.c.b() {
+        recorder.setRecordFftDataListener(new RecordFftDataListener() {
             @Override
-            public void a(byte[] buffer) {
+            public void onFftData(byte[] buffer) {
                 audioView.setWaveData(buffer);
             }
         });
@@ -167,8 +171,8 @@ public class LuyActivity extends AdActivity {
 
         setupStyleSpinner();
         startRecorder();
-        topbar.v("录音");
-        topbar.p().setOnClickListener(v -> onCancelClick(v));
+        topbar.setTitle("录音");
+        topbar.addLeftBackImageButton().setOnClickListener(v -> onCancelClick(v));
 
         timerHandler = new TimerHandler(this);
 
@@ -218,9 +222,9 @@ public class LuyActivity extends AdActivity {
             public void run() {
                 SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm");
                 String timestamp = df.format(new Date(file.lastModified()));
-                String filesize = g_2.g(file.length());
+                String filesize = FileUtils.formatFileSize(file.length());
                 String path = file.getAbsolutePath();
-                String filename = g_2.f(file.getName());
+                String filename = FileUtils.getFileNameNoExtension(file.getName());
 
                 SoundInfo soundInfo = new SoundInfo();
                 soundInfo.setId(String.valueOf(System.currentTimeMillis()));

@@ -6,8 +6,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.b.b;
-import butterknife.b.c;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.valvatec.photo.R;
 import com.valvatec.photo.view.AudioView;
@@ -15,31 +15,31 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 public class LuyActivity_ViewBinding implements Unbinder {
     public LuyActivity_ViewBinding(final LuyActivity target, View source) {
-        View imageViewView = c.b(source, R.id.imageView, "field 'imageView' and method 'onViewClicked'");
-        target.imageView = c.a(imageViewView, R.id.imageView, "field 'imageView'", ImageView.class);
-        imageViewView.setOnClickListener(new b() {
+        View imageViewView = Utils.findRequiredView(source, R.id.imageView, "field 'imageView' and method 'onViewClicked'");
+        target.imageView = Utils.castView(imageViewView, R.id.imageView, "field 'imageView'", ImageView.class);
+        imageViewView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
 
-        View imagedelView = c.b(source, R.id.imagedel, "field 'imagedel' and method 'onViewClicked'");
-        target.imagedel = c.a(imagedelView, R.id.imagedel, "field 'imagedel'", ImageView.class);
-        imagedelView.setOnClickListener(new b() {
+        View imagedelView = Utils.findRequiredView(source, R.id.imagedel, "field 'imagedel' and method 'onViewClicked'");
+        target.imagedel = Utils.castView(imagedelView, R.id.imagedel, "field 'imagedel'", ImageView.class);
+        imagedelView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
 
-        target.topbar = c.c(source, R.id.topbar, "field 'topbar'", QMUITopBarLayout.class);
-        target.tv_time = c.c(source, R.id.tv_time, "field 'tv_time'", TextView.class);
-        target.bannerView = c.c(source, R.id.bannerView, "field 'bannerView'", FrameLayout.class);
-        target.audioView = c.c(source, R.id.audioView, "field 'audioView'", AudioView.class);
-        c.b(source, R.id.imgsave, "method 'onViewClicked'").setOnClickListener(new b() {
+        target.topbar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topbar'", QMUITopBarLayout.class);
+        target.tv_time = Utils.findRequiredViewAsType(source, R.id.tv_time, "field 'tv_time'", TextView.class);
+        target.bannerView = Utils.findRequiredViewAsType(source, R.id.bannerView, "field 'bannerView'", FrameLayout.class);
+        target.audioView = Utils.findRequiredViewAsType(source, R.id.audioView, "field 'audioView'", AudioView.class);
+        Utils.findRequiredView(source, R.id.imgsave, "method 'onViewClicked'").setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });

@@ -78,7 +78,7 @@ public class PwdActivity extends AdActivity {
     @Override
     protected void initData() {
         prefs = new PrefsHelper(this, "PWD");
-        savedPassword = prefs.getString2("Password", "");
+        savedPassword = prefs.getString("Password", "");
         if (savedPassword.isEmpty()) {
             tvtitle.setText("设置密码");
         } else {
@@ -190,7 +190,7 @@ public class PwdActivity extends AdActivity {
                 tvtitle.setText("再次输入密码确认");
             } else {
                 if (TextUtils.equals(input, firstInput)) {
-                    prefs.putString2("Password", input);
+                    prefs.putString("Password", input);
                     Intent intent = new Intent(activity, MainActivity.class);
                     startActivity(intent);
                     finish();

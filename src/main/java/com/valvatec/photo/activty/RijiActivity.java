@@ -19,6 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 import com.valvatec.photo.R;
 import com.valvatec.photo.ad.AdActivity;
 import com.valvatec.photo.adapter.EditPicAdapter;
@@ -31,9 +33,9 @@ import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.alpha.QMUIAlphaTextView;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.quexin.pickmedialib.MediaModel;
-import com.quexin.pickmedialib.PickerMediaContract;
-import com.quexin.pickmedialib.PickerMediaParameter;
-import com.quexin.pickmedialib.PickerMediaResult;
+import com.quexin.pickmedialib.MediaPickContract;
+import com.quexin.pickmedialib.MediaPickOptions;
+import com.quexin.pickmedialib.MediaPickResult;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -59,13 +61,13 @@ public class RijiActivity extends AdActivity {
     QMUIAlphaImageButton qib2;
     private int mode = -1;
 
-    private ActivityResultLauncher<PickerMediaParameter> pickerLauncher;
+    private ActivityResultLauncher<MediaPickOptions> pickerLauncher;
 
     ArrayList<String> selectedPaths = new ArrayList<>();
 
     EditPicAdapter adapter = new EditPicAdapter();
 
-    private void onPicksResult(PickerMediaResult result) {
+    private void onPicksResult(MediaPickResult result) {
 
 
         if (result.isPicked()) {
@@ -97,7 +99,7 @@ public class RijiActivity extends AdActivity {
             content.setText(diary.getContent().toString() + "");
             selectedPaths = DateListUtils.splitToList(diary.getName());
 
-            topbar.t("删除", R.id.topbar_right_btn).setOnClickListener(new View.OnClickListener() {
+            topbar.addRightTextButton("删除", R.id.topbar_right_btn).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
 
@@ -108,10 +110,10 @@ public class RijiActivity extends AdActivity {
         }
 
 
-        topbar.v("私密日记");
+        topbar.setTitle("私密日记");
 
 
-        topbar.p().setOnClickListener(new View.OnClickListener() {
+        topbar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -121,7 +123,7 @@ public class RijiActivity extends AdActivity {
         rv.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false));
         rv.setAdapter(adapter);
         View add = LayoutInflater.from(activity).inflate(R.layout.item_add, null);
-        adapter.g(add);
+        adapter.addFooterView(add);
         add.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -138,15 +140,15 @@ public class RijiActivity extends AdActivity {
             }
         });
 
-        adapter.P(selectedPaths);
-        pickerLauncher = registerForActivityResult(new PickerMediaContract(), result -> onPicksResult(result));
+        adapter.setNewInstance(selectedPaths);
+        pickerLauncher = registerForActivityResult(new MediaPickContract(), result -> onPicksResult(result));
 
 
-        adapter.f(R.id.del);
-        com.valvatec.photo.R(new g.a.a.a.a.c.b() {
+        adapter.addChildClickViewIds(R.id.del);
+        adapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void a(g.a.a.a.a.a quickAdapter, View view, int position) {
-                adapter.N(position);
+            public void onItemChildClick(BaseQuickAdapter<?, ?> quickAdapter, View view, int position) {
+                adapter.removeAt(position);
                 adapter.notifyDataSetChanged();
             }
         });
@@ -211,10 +213,10 @@ public class RijiActivity extends AdActivity {
             public void run() {
                 switch (mode) {
                     case 1:
-                        PickerMediaParameter option = new PickerMediaParameter();
-                        option.setMaxCount(9 - selectedPaths.size());
-                        option.picture();
-                        option.setMinCount(1);
+                        MediaPickOptions option = new MediaPickOptions();
+                        option.maxCount(9 - selectedPaths.size());
+                        option.photo();
+                        option.minCount(1);
 
                         pickerLauncher.launch(option);
                         break;

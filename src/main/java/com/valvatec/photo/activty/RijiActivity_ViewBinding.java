@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.b.b;
-import butterknife.b.c;
+import butterknife.internal.Utils;
+import butterknife.internal.DebouncingOnClickListener;
 
 import com.valvatec.photo.R;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
@@ -19,36 +19,40 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 public class RijiActivity_ViewBinding implements Unbinder {
   public RijiActivity_ViewBinding(final RijiActivity target, View source) {
-    target.topbar = c.c(source, R.id.topbar, "field 'topbar'", QMUITopBarLayout.class);
-    target.ed_content = c.c(source, R.id.ed_content, "field 'ed_content'", EditText.class);
-    target.rv = c.c(source, R.id.rv, "field 'rv'", RecyclerView.class);
-    target.ivbg = c.c(source, R.id.ivbg, "field 'ivbg'", ImageView.class);
-    target.content = c.c(source, R.id.content, "field 'content'", TextView.class);
+    target.topbar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topbar'", QMUITopBarLayout.class);
+    target.ed_content = Utils.findRequiredViewAsType(source, R.id.ed_content, "field 'ed_content'", EditText.class);
+    target.rv = Utils.findRequiredViewAsType(source, R.id.rv, "field 'rv'", RecyclerView.class);
+    target.ivbg = Utils.findRequiredViewAsType(source, R.id.ivbg, "field 'ivbg'", ImageView.class);
+    target.content = Utils.findRequiredViewAsType(source, R.id.content, "field 'content'", TextView.class);
     View view;
-    view = c.b(source, R.id.qib1, "field 'qib1' and method 'onClick'");
-    target.qib1 = c.a(view, R.id.qib1, "field 'qib1'", QMUIAlphaImageButton.class);
-    view.setOnClickListener(new b() {
+    view = Utils.findRequiredView(source, R.id.qib1, "field 'qib1' and method 'onClick'");
+    target.qib1 = Utils.castView(view, R.id.qib1, "field 'qib1'", QMUIAlphaImageButton.class);
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c.b(source, R.id.qib2, "field 'qib2' and method 'onClick'");
-    target.qib2 = c.a(view, R.id.qib2, "field 'qib2'", QMUIAlphaImageButton.class);
-    view.setOnClickListener(new b() {
+    view = Utils.findRequiredView(source, R.id.qib2, "field 'qib2' and method 'onClick'");
+    target.qib2 = Utils.castView(view, R.id.qib2, "field 'qib2'", QMUIAlphaImageButton.class);
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = c.b(source, R.id.save, "field 'save' and method 'onClick'");
-    target.save = c.a(view, R.id.save, "field 'save'", QMUIAlphaTextView.class);
-    view.setOnClickListener(new b() {
+    view = Utils.findRequiredView(source, R.id.save, "field 'save' and method 'onClick'");
+    target.save = Utils.castView(view, R.id.save, "field 'save'", QMUIAlphaTextView.class);
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    target.bannerView = c.c(source, R.id.bannerView, "field 'bannerView'", FrameLayout.class);
+    target.bannerView = Utils.findRequiredViewAsType(source, R.id.bannerView, "field 'bannerView'", FrameLayout.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

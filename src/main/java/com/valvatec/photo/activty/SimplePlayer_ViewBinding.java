@@ -13,9 +13,12 @@ import com.xiao.nicevideoplayer.NiceVideoPlayer;
 public class SimplePlayer_ViewBinding implements Unbinder {
 
     public SimplePlayer_ViewBinding(SimplePlayer simplePlayer, View view) {
-        simplePlayer.topBar = Utils.c(view, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
-        simplePlayer.videoPlayer = Utils.c(view, R.id.video_player, "field 'videoPlayer'", NiceVideoPlayer.class);
-        simplePlayer.bannerView = Utils.c(view, R.id.bannerView, "field 'bannerView'", ViewGroup.class);
+        simplePlayer.topBar = Utils.findRequiredViewAsType(view, R.id.topbar, "field 'topBar'", QMUITopBarLayout.class);
+        simplePlayer.videoPlayer = Utils.findRequiredViewAsType(view, R.id.video_player, "field 'videoPlayer'", NiceVideoPlayer.class);
+        simplePlayer.bannerView = Utils.findRequiredViewAsType(view, R.id.bannerView, "field 'bannerView'", ViewGroup.class);
     }
 
+    @Override
+    public void unbind() {
+    }
 }

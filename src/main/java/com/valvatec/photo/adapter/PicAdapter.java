@@ -3,16 +3,17 @@ package com.valvatec.photo.adapter;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.valvatec.photo.R;
 
-public class PicAdapter extends g.a.a.a.a.a<String, BaseViewHolder> {
+public class PicAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     public PicAdapter() {
         super(R.layout.item_pic);
     }
 
     @Override
-    protected void m(BaseViewHolder helper, String item) {
+    protected void convert(BaseViewHolder helper, String item) {
         Glide.with(getContext()).load(item).into((ImageView) helper.getView(R.id.iv));
 
     }

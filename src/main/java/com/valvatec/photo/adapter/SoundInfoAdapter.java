@@ -1,16 +1,17 @@
 package com.valvatec.photo.adapter;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.valvatec.photo.R;
 
-public class SoundInfoAdapter extends g.a.a.a.a.a<SoundInfo, BaseViewHolder> {
+public class SoundInfoAdapter extends BaseQuickAdapter<SoundInfo, BaseViewHolder> {
 
     public SoundInfoAdapter() {
         super(R.layout.item_ly);
     }
 
     @Override
-    protected void m(BaseViewHolder helper, SoundInfo item) {
+    protected void convert(BaseViewHolder helper, SoundInfo item) {
         helper.setText(R.id.tv_name, item.getName());
         helper.setText(R.id.lytiems, item.getTime());
         helper.setText(R.id.lysize, item.getFileSize());

@@ -25,7 +25,7 @@ public abstract class BaseFragment extends QMUIFragment {
     protected abstract int getLayoutId();
 
     @Override
-    protected View N() {
+    protected View onCreateView() {
         activity = getActivity();
         getContext();
         View rootView = LayoutInflater.from(activity).inflate(getLayoutId(), null);
@@ -36,8 +36,8 @@ public abstract class BaseFragment extends QMUIFragment {
     private boolean firstLoad=true;
 
     @Override
-    protected void Y(View rootView) {
-        super.Y(rootView);
+    protected void onViewCreated(View rootView) {
+        super.onViewCreated(rootView);
         if (firstLoad){
             lazyLoad();
             firstLoad=false;

@@ -19,11 +19,11 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        int column = parent.i0(view) % spanCount;
+        int column = parent.getChildAdapterPosition(view) % spanCount;
         outRect.left = column * spacing / spanCount;
         outRect.right = spacing - (column + 1) * spacing / spanCount;
         // every row after the first gets the top offset
-        if (parent.i0(view) >= spanCount) {
+        if (parent.getChildAdapterPosition(view) >= spanCount) {
             outRect.top = topOffset;
         }
     }

@@ -21,9 +21,9 @@ import com.qmuiteam.qmui.skin.QMUISkinManager;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.qmuiteam.qmui.widget.dialog.QMUIDialog;
 import com.quexin.pickmedialib.MediaModel;
-import com.quexin.pickmedialib.MediaPickerContract;
-import com.quexin.pickmedialib.MediaPickerParameter;
-import com.quexin.pickmedialib.MediaPickerResult;
+import com.quexin.pickmedialib.MediaPickContract;
+import com.quexin.pickmedialib.MediaPickOptions;
+import com.quexin.pickmedialib.MediaPickResult;
 import com.quexin.pickmedialib.MediaUtils;
 
 import java.text.SimpleDateFormat;
@@ -38,7 +38,7 @@ import org.litepal.LitePal;
  */
 public class HomeFrament extends AdFragment {
     private ListGroupAdapter adapter;
-    private ActivityResultLauncher<MediaPickerParameter> pickLauncher;
+    private ActivityResultLauncher<MediaPickOptions> pickLauncher;
     private int pendingAction = -1;
     private int dialogTheme = R.style.QMUI_Dialog;
 
@@ -51,8 +51,8 @@ public class HomeFrament extends AdFragment {
 
     @Override
     protected void initViews() {
-        topbar.v("相册");
-        pickLauncher = registerForActivityResult(new MediaPickerContract(), result -> handleResult(result));
+        topbar.setTitle("相册");
+        pickLauncher = registerForActivityResult(new MediaPickContract(), result -> handleResult(result));
         list.setLayoutManager(new LinearLayoutManager(activity));
         adapter = new ListGroupAdapter();
         list.setAdapter(adapter);
@@ -75,15 +75,15 @@ public class HomeFrament extends AdFragment {
                     builder.setSkinManager(QMUISkinManager.defaultInstance(HomeFrament.this.getContext()));
                     builder.addItems(items, new DialogInterface.OnClickListener() {
                         private void addImages(){
-                            MediaPickerParameter parameter = new MediaPickerParameter();
-                            parameter.max(15);
-                            parameter.picture();
+                            MediaPickOptions parameter = new MediaPickOptions();
+                            parameter.maxCount(15);
+                            parameter.photo();
                             parameter.requestCode(1);
                             pickLauncher.launch(parameter);
                         }
                         private void addVideos(){
-                            MediaPickerParameter parameter = new MediaPickerParameter();
-                            parameter.max(15);
+                            MediaPickOptions parameter = new MediaPickOptions();
+                            parameter.maxCount(15);
                             parameter.video();
                             parameter.requestCode(2);
                             pickLauncher.launch(parameter);
@@ -105,14 +105,14 @@ public class HomeFrament extends AdFragment {
                             dialog.dismiss();
                         }
                     });
-                    builder.g(dialogTheme).show();
+                    builder.create(dialogTheme).show();
                 }
                 }
         });
     }
 
-    private void handleResult(MediaPickerResult result) {
-        if (!result.isSuccess()) return;
+    private void handleResult(MediaPickResult result) {
+        if (!result.isPicked()) return;
         switch (result.getRequestCode()) {
             case 1:
                 saveMedia(result.getResultData(), 1);
@@ -153,7 +153,7 @@ public class HomeFrament extends AdFragment {
         }
     }
 
-    @OnClick
+    @OnClick(R.id.qib_add)
     public void onClick() {
         pendingAction = 1;
         showAd();
@@ -163,6 +163,6 @@ public class HomeFrament extends AdFragment {
     public void onResume() {
         super.onResume();
         List<XcModel> all = LitePal.order("id asc").find(XcModel.class);
-        adapter.P(all);
+        adapter.setNewInstance(all);
     }
 }

@@ -14,10 +14,10 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 public class HomeFrament_ViewBinding implements Unbinder {
     public HomeFrament_ViewBinding(HomeFrament target, View source) {
-        target.topbar = Utils.c(source, R.id.topbar, "field 'topbar'", QMUITopBarLayout.class);
-        target.list = Utils.c(source, R.id.list, "field 'list'", RecyclerView.class);
+        target.topbar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topbar'", QMUITopBarLayout.class);
+        target.list = Utils.findRequiredViewAsType(source, R.id.list, "field 'list'", RecyclerView.class);
         View view = Utils.findRequiredView(source, R.id.qib_add, "field 'qibAdd' and method 'onClick'");
-        target.qibAdd = Utils.a(view, R.id.qib_add, "field 'qibAdd'", QMUIAlphaImageButton.class);
+        target.qibAdd = Utils.castView(view, R.id.qib_add, "field 'qibAdd'", QMUIAlphaImageButton.class);
 
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -28,5 +28,7 @@ public class HomeFrament_ViewBinding implements Unbinder {
 
     }
 
-
+    @Override
+    public void unbind() {
+    }
 }

@@ -22,7 +22,7 @@ public class SettingFragment extends BaseFragment {
 
     @Override
     protected void initViews() {
-        topBar.v("个人中心");
+        topBar.setTitle("个人中心");
     }
 
     @Override

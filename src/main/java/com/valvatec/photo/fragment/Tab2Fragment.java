@@ -23,7 +23,7 @@ import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.quexin.pickmedialib.MediaUtils;
 
-import g.d.a.o.e_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import kotlin.Pair;
 
@@ -51,15 +51,15 @@ public final class Tab2Fragment extends AdFragment {
   @Override
   protected void initViews() {
     super.initViews();
-    if (!EventBus.c().j(this)) {
-      EventBus.c().p(this);
+    if (!EventBus.getDefault().isRegistered(this)) {
+      EventBus.getDefault().register(this);
     }
   }
 
   @Override
   protected void lazyLoad() {
     super.lazyLoad();
-    ((QMUITopBarLayout)findViewCached(com.valvatec.photo.ViewIds.topbar)).v("私密录音");
+    ((QMUITopBarLayout)findViewCached(R.id.topbar)).setTitle("私密录音");
     List<SoundInfo> all = RecordDatabase.getInstance().getSoundInfos();
     allSoundInfo = all;
     MediaUtils.init(getContext());
@@ -68,9 +68,9 @@ public final class Tab2Fragment extends AdFragment {
     String path = filesDir != null ? filesDir.getPath() : null;
     String glCameraPath = path + "/glcamera";
     adapter = new SoundInfoAdapter();
-    RecyclerView recyclerView = (RecyclerView)findViewCached(com.valvatec.photo.ViewIds.list3);
+    RecyclerView recyclerView = (RecyclerView)findViewCached(R.id.list3);
     recyclerView.setLayoutManager(new GridLayoutManager(this.getActivity(), 1));
-    ((RecyclerView)findViewCached(com.valvatec.photo.ViewIds.list3)).k(new GridSpacingItemDecoration(1, e_2.a(this.getActivity(), 14), e_2.a(this.getActivity(), 14)));
+    ((RecyclerView)findViewCached(R.id.list3)).addItemDecoration(new GridSpacingItemDecoration(1, QMUIDisplayHelper.dp2px(this.getActivity(), 14), QMUIDisplayHelper.dp2px(this.getActivity(), 14)));
 
     adapter.setOnItemClickListener(new OnItemClickListener() {
       @Override
@@ -80,12 +80,12 @@ public final class Tab2Fragment extends AdFragment {
         Tab2Fragment.runAction(Tab2Fragment.this);
       }
     });
-    recyclerView = (RecyclerView)findViewCached(com.valvatec.photo.ViewIds.list3);
+    recyclerView = (RecyclerView)findViewCached(R.id.list3);
 
     recyclerView.setAdapter(adapter);
 
-    adapter.P((List) allSoundInfo);
-    ((QMUIAlphaImageButton)findViewCached(com.valvatec.photo.ViewIds.qib_add)).setOnClickListener(new View.OnClickListener() {
+    adapter.setNewInstance((List) allSoundInfo);
+    ((QMUIAlphaImageButton)findViewCached(R.id.qib_add)).setOnClickListener(new View.OnClickListener() {
       @Override
       public final void onClick(View it) {
         Tab2Fragment.this.setType(1);
@@ -105,16 +105,16 @@ public final class Tab2Fragment extends AdFragment {
             Tab2Fragment fragment = Tab2Fragment.this;
             Pair[] params = new Pair[0];
             FragmentActivity fragmentActivity = fragment.requireActivity();
-            AnkoInternals.c(fragmentActivity, LuyActivity.class, params);
+            AnkoInternals.internalStartActivity(fragmentActivity, LuyActivity.class, params);
           }
         }, "android.permission.MANAGE_EXTERNAL_STORAGE", "android.permission.RECORD_AUDIO");
         break;
       case 2:
         FragmentActivity hostActivity = this.activity;
-        Object item = adapter.B(this.position);
+        Object item = adapter.getItem(this.position);
         String name = ((SoundInfo)item).getName();
 
-        item = adapter.B(this.position);
+        item = adapter.getItem(this.position);
         BoFangActivity.start2(hostActivity, name, ((SoundInfo)item).getFilePath());
         break;
     }
@@ -123,7 +123,7 @@ public final class Tab2Fragment extends AdFragment {
 
   @Override
   public void onDestroy() {
-    EventBus.c().r(this);
+    EventBus.getDefault().unregister(this);
     super.onDestroy();
     Log.i("sssss", "onPause:2 ");
   }
@@ -141,7 +141,7 @@ public final class Tab2Fragment extends AdFragment {
     List<SoundInfo> all = RecordDatabase.getInstance().getSoundInfos();
     allSoundInfo = all;
 
-    adapter.P((List) all);
+    adapter.setNewInstance((List) all);
   }
 
   public static final void runAction(Tab2Fragment fragment) {

@@ -11,7 +11,6 @@ import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.listener.OnItemLongClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.valvatec.photo.R;
-import com.valvatec.photo.ViewIds;
 import com.valvatec.photo.activty.RijiActivity;
 import com.valvatec.photo.ad.AdFragment;
 import com.valvatec.photo.adapter.DiaryAdapter;
@@ -21,7 +20,7 @@ import com.valvatec.photo.entity.RijBean;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
-import g.d.a.o.e_2;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import kotlin.Pair;
 import kotlin.TuplesKt;
@@ -49,18 +48,18 @@ public final class Tab3Frament extends AdFragment {
   @Override
   protected void lazyLoad() {
     super.lazyLoad();
-    ((QMUITopBarLayout)findViewCached(ViewIds.topbar)).v("私密日记");
+    ((QMUITopBarLayout)findViewCached(R.id.topbar)).setTitle("私密日记");
     adapter = new DiaryAdapter();
-    RecyclerView recyclerView = (RecyclerView)findViewCached(ViewIds.list);
+    RecyclerView recyclerView = (RecyclerView)findViewCached(R.id.list);
     recyclerView.setLayoutManager(new GridLayoutManager(this.getActivity(), 1));
-    ((RecyclerView)findViewCached(ViewIds.list)).k(new GridSpacingItemDecoration(1, e_2.a(this.getActivity(), 14), e_2.a(this.getActivity(), 14)));
-    recyclerView = (RecyclerView)findViewCached(ViewIds.list);
+    ((RecyclerView)findViewCached(R.id.list)).addItemDecoration(new GridSpacingItemDecoration(1, QMUIDisplayHelper.dp2px(this.getActivity(), 14), QMUIDisplayHelper.dp2px(this.getActivity(), 14)));
+    recyclerView = (RecyclerView)findViewCached(R.id.list);
 
     recyclerView.setAdapter(adapter);
 
     adapter.setOnItemLongClickListener(new OnItemLongClickListener() {
       @Override
-      public final boolean onItemLongClick(BaseQuickAdapter<Object, BaseViewHolder> adapters, View view, int pos) {
+      public final boolean onItemLongClick(BaseQuickAdapter<?, ?> adapters, View view, int pos) {
         Tab3Frament.getAdapter(Tab3Frament.this).setEditable(true);
         Tab3Frament.getAdapter(Tab3Frament.this).notifyDataSetChanged();
         return false;
@@ -75,7 +74,7 @@ public final class Tab3Frament extends AdFragment {
         Tab3Frament.runAction(Tab3Frament.this);
       }
     });
-    ((QMUIAlphaImageButton)findViewCached(ViewIds.qib_add)).setOnClickListener(new View.OnClickListener() {
+    ((QMUIAlphaImageButton)findViewCached(R.id.qib_add)).setOnClickListener(new View.OnClickListener() {
       @Override
       public final void onClick(View it) {
         Tab3Frament.this.setType(2);
@@ -86,7 +85,7 @@ public final class Tab3Frament extends AdFragment {
     List diaries = database.getDiaries();
     allRiji = diaries;
 
-    adapter.P(diaries);
+    adapter.setNewInstance(diaries);
   }
 
   @Override
@@ -97,12 +96,12 @@ public final class Tab3Frament extends AdFragment {
       case 1:
         Pair[] params = {TuplesKt.to("id", this.allRiji.get(this.position).getId())};
         fragmentActivity = this.requireActivity();
-        AnkoInternals.c(fragmentActivity, RijiActivity.class, params);
+        AnkoInternals.internalStartActivity(fragmentActivity, RijiActivity.class, params);
         break;
       case 2:
         Pair[] emptyParams = new Pair[0];
         fragmentActivity = this.requireActivity();
-        AnkoInternals.c(fragmentActivity, RijiActivity.class, emptyParams);
+        AnkoInternals.internalStartActivity(fragmentActivity, RijiActivity.class, emptyParams);
         break;
     }
 
@@ -122,7 +121,7 @@ public final class Tab3Frament extends AdFragment {
     List all = database.getDiaries();
     allRiji = all;
 
-    adapter.P(all);
+    adapter.setNewInstance(all);
   }
 
   public static final DiaryAdapter getAdapter(Tab3Frament fragment) {

@@ -8,7 +8,6 @@ import androidx.activity.result.ActivityResultCallback;
 import androidx.activity.result.ActivityResultLauncher;
 
 import com.valvatec.photo.R;
-import com.valvatec.photo.ViewIds;
 import com.valvatec.photo.base.BaseFragment;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.quexin.pickmedialib.MediaModel;
@@ -39,8 +38,8 @@ public final class TestFragment extends BaseFragment {
 
     @Override // com.valvatec.photo.base.BaseFragment
     protected void lazyLoad() {
-        ((QMUITopBarLayout) findViewCached(ViewIds.topBar)).setTitle(R.string.app_name);
-        ((Button) findViewCached(ViewIds.photo)).setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout) findViewCached(R.id.topBar)).setTitle(R.string.app_name);
+        ((Button) findViewCached(R.id.photo)).setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public final void onClick(View it) {
                 ActivityResultLauncher launcher = TestFragment.this.pickLauncher;
@@ -52,7 +51,7 @@ public final class TestFragment extends BaseFragment {
                 }
             }
         });
-        ((Button) findViewCached(ViewIds.photoMulti)).setOnClickListener(new View.OnClickListener() {
+        ((Button) findViewCached(R.id.photoMulti)).setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public final void onClick(View it) {
                 ActivityResultLauncher launcher = TestFragment.this.pickLauncher;
@@ -65,7 +64,7 @@ public final class TestFragment extends BaseFragment {
                 }
             }
         });
-        ((Button) findViewCached(ViewIds.video)).setOnClickListener(new View.OnClickListener() {
+        ((Button) findViewCached(R.id.video)).setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public final void onClick(View it) {
                 ActivityResultLauncher launcher = TestFragment.this.pickLauncher;
@@ -78,7 +77,7 @@ public final class TestFragment extends BaseFragment {
                 }
             }
         });
-        ((Button) findViewCached(ViewIds.audio)).setOnClickListener(new View.OnClickListener() {
+        ((Button) findViewCached(R.id.audio)).setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public final void onClick(View it) {
                 ActivityResultLauncher launcher = TestFragment.this.pickLauncher;
@@ -128,23 +127,23 @@ public final class TestFragment extends BaseFragment {
                     int requestCode = it.getRequestCode();
                     if (requestCode == 1) {
                         TestFragment testFragment = TestFragment.this;
-                        QMUITopBarLayout qMUITopBarLayout = (QMUITopBarLayout) testFragment.findViewCached(ViewIds.topBar);
+                        QMUITopBarLayout qMUITopBarLayout = (QMUITopBarLayout) testFragment.findViewCached(R.id.topBar);
                         Object obj = it.getResultData().get(0);
                         title = ((MediaModel) obj).getPath();
                         testFragment.showTipDialog(qMUITopBarLayout, title);
                     } else if (requestCode == 2) {
                         TestFragment testFragment2 = TestFragment.this;
-                        QMUITopBarLayout qMUITopBarLayout2 = (QMUITopBarLayout) testFragment2.findViewCached(ViewIds.topBar);
+                        QMUITopBarLayout qMUITopBarLayout2 = (QMUITopBarLayout) testFragment2.findViewCached(R.id.topBar);
                         title = "选择了" + it.getResultData().size() + "张图片";
                         testFragment2.showTipDialog(qMUITopBarLayout2, title);
                     } else if (requestCode == 3) {
                         TestFragment testFragment3 = TestFragment.this;
-                        QMUITopBarLayout qMUITopBarLayout3 = (QMUITopBarLayout) testFragment3.findViewCached(ViewIds.topBar);
+                        QMUITopBarLayout qMUITopBarLayout3 = (QMUITopBarLayout) testFragment3.findViewCached(R.id.topBar);
                         title = "选择了" + it.getResultData().size() + "个视频";
                         testFragment3.showTipDialog(qMUITopBarLayout3, title);
                     } else if (requestCode == 4) {
                         TestFragment testFragment4 = TestFragment.this;
-                        QMUITopBarLayout qMUITopBarLayout4 = (QMUITopBarLayout) testFragment4.findViewCached(ViewIds.topBar);
+                        QMUITopBarLayout qMUITopBarLayout4 = (QMUITopBarLayout) testFragment4.findViewCached(R.id.topBar);
                         title = "选择了" + it.getResultData().size() + "个音频";
                         testFragment4.showTipDialog(qMUITopBarLayout4, title);
                     }
