@@ -25,8 +25,11 @@ public class LitePal {
     private static Context context;
     private static SQLiteDatabase db;
 
-    public static void initialize(Context c) {
+    /** Binds LitePal to the app's database (a new context starts afresh). */
+    public static synchronized void initialize(Context c) {
         context = c;
+        db = null;
+        created.clear();
     }
 
     public static FluentQuery where(String... conditions) {

@@ -7,8 +7,12 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-/** Stand-in for QMUI's arch module (not served): a fragment whose view is onCreateView(), told by onViewCreated(View) once it exists. */
+/**
+ * Stand-in for QMUI's arch module (not served): a fragment whose view is onCreateView(), made once and kept
+ * while the fragment lives (a pager that detaches it gets the same view back), told by onViewCreated(View).
+ */
 public abstract class QMUIFragment extends Fragment {
+    private View rootView;
 
     protected abstract View onCreateView();
 
@@ -17,7 +21,12 @@ public abstract class QMUIFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return onCreateView();
+        if (rootView == null) {
+            rootView = onCreateView();
+        } else if (rootView.getParent() != null) {
+            ((ViewGroup) rootView.getParent()).removeView(rootView);
+        }
+        return rootView;
     }
 
     @Override
