@@ -49,10 +49,14 @@ public class StartLaunchTest extends ScreenDriver {
 
     @Before
     public void unconfigured() throws Exception {
+        reset();
+        configs = Files.createTempDirectory("configs").toFile();
+    }
+
+    private static void reset() {
         AdConfig.adRemoved = false;
         AdConfig.setTtAppId("1");
         AdConfig.setFeedCodeId("");
-        configs = Files.createTempDirectory("configs").toFile();
     }
 
     @After
@@ -145,9 +149,7 @@ public class StartLaunchTest extends ScreenDriver {
     private static final String IDS = "\"appName\":\"5000001\",\"huawei\":\"887000001\",\"vivo\":\"9\",\"xiaomi\":\"9\",\"oppo\":\"9\",\"three\":\"9\"";
 
     private void launchWith(int closeAd, int vacation, String obj) throws Exception {
-        AdConfig.adRemoved = false;
-        AdConfig.setTtAppId("1");
-        AdConfig.setFeedCodeId("");
+        reset();
         serve("com.valvatec.photo", "{\"code\":200,\"closeAd\":" + closeAd + ",\"vacation\":" + vacation + ",\"obj\":{" + IDS + obj + "}}");
         launch();
     }
@@ -185,9 +187,7 @@ public class StartLaunchTest extends ScreenDriver {
         assertFalse(AdConfig.adRemoved);
 
         // a code other than 200 sets no ids, so the ads go
-        AdConfig.adRemoved = false;
-        AdConfig.setTtAppId("1");
-        AdConfig.setFeedCodeId("");
+        reset();
         serve("com.valvatec.photo", "{\"code\":0,\"closeAd\":0,\"vacation\":0}");
         launch();
         assertEquals("1", AdConfig.getTtAppId());
