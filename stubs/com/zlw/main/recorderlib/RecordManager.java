@@ -147,7 +147,7 @@ public class RecordManager {
             rec = new AudioRecord(MediaRecorder.AudioSource.MIC, RATE, CHANNEL, ENCODING, size * 2);
             rec.startRecording();
             byte[] buf = new byte[size];
-            while (state == RecordState.RECORDING) {
+            do { // a session keeps at least the first buffer, even when paused before this thread ran
                 int n = rec.read(buf, 0, size);
                 if (n < 0) {
                     throw new IllegalStateException("AudioRecord.read returned " + n);
@@ -157,7 +157,7 @@ public class RecordManager {
                 // read() blocks on a device; sleeping half a buffer's time (the AudioRecord holds two)
                 // keeps a non-blocking read (Robolectric) near real time
                 Thread.sleep(size / 64);
-            }
+            } while (state == RecordState.RECORDING);
             rec.stop();
         } catch (Exception e) {
             error(e);

@@ -29,6 +29,8 @@ import org.robolectric.util.ReflectionHelpers;
 import java.io.File;
 import java.net.*;
 import java.util.*;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.*;
@@ -134,8 +136,10 @@ public class PagesTest extends ScreenDriver {
     public void articleShowsContentOfServedPage() throws Exception {
         byte[] page = ("<html><body><a href='/home'>首页</a><div class='single-content'><p>正文<a href='/x'>链接</a></p>"
                 + "<img src='p.png' style='width:9px'><div class='reply-read'>阅读全文</div></div></body></html>").getBytes(UTF_8);
+        CountDownLatch screenUp = new CountDownLatch(1);
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/a", ex -> {
+            awaitQuietly(screenUp);
             ex.getResponseHeaders().add("Content-Type", "text/html; charset=utf-8");
             ex.sendResponseHeaders(200, page.length);
             ex.getResponseBody().write(page);
@@ -144,6 +148,7 @@ public class PagesTest extends ScreenDriver {
         server.start();
         try {
             WebView webView = article("http://127.0.0.1:" + server.getAddress().getPort() + "/a");
+            screenUp.countDown();
             ShadowWebView web = shadowOf(webView);
             waitUntil(() -> web.getLastLoadDataWithBaseURL() != null);
             String html = web.getLastLoadDataWithBaseURL().data;
@@ -163,13 +168,32 @@ public class PagesTest extends ScreenDriver {
 
     @Test
     public void articleThatCannotLoadSaysSo() throws Exception {
-        int port;
-        try (ServerSocket closed = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
-            port = closed.getLocalPort();
+        CountDownLatch screenUp = new CountDownLatch(1);
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/a", ex -> {
+            awaitQuietly(screenUp);
+            ex.close(); // hangs up without an answer
+        });
+        server.start();
+        try {
+            WebView webView = article("http://127.0.0.1:" + server.getAddress().getPort() + "/a");
+            screenUp.countDown();
+            waitUntil(() -> tip().contains("加载失败，请重试！"));
+            assertNull(shadowOf(webView).getLastLoadDataWithBaseURL());
+        } finally {
+            server.stop(0);
         }
-        WebView webView = article("http://127.0.0.1:" + port + "/a");
-        waitUntil(() -> tip().contains("加载失败，请重试！"));
-        assertNull(shadowOf(webView).getLastLoadDataWithBaseURL());
+    }
+
+    /**
+     * The article's thread posts its result through the top bar; a post made before the bar is attached
+     * can be lost, so the served page answers only once the screen is up.
+     */
+    private static void awaitQuietly(CountDownLatch latch) {
+        try {
+            latch.await(10, TimeUnit.SECONDS);
+        } catch (InterruptedException ignored) {
+        }
     }
 
     @Test

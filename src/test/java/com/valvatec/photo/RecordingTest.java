@@ -22,6 +22,7 @@ import com.valvatec.photo.util.TimeUtils;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -132,6 +133,8 @@ public class RecordingTest extends ScreenDriver {
             BoFangActivity play = controller.get();
             View screen = play.getWindow().getDecorView();
             idle();
+            // the player's thread refreshes the screen without end; unpaused, every frame would move the clock
+            ShadowChoreographer.setPaused(true);
             assertEquals("meeting", ((QMUITopBarLayout) play.findViewById(R.id.topbar)).getTitleView().getText().toString());
             ImageButton button = play.findViewById(R.id.playorpause);
             SeekBar seek = play.findViewById(R.id.seekbar);
