@@ -38,8 +38,7 @@ public class MediaUtils {
     static void copy(InputStream in, File to) throws IOException {
         to.getParentFile().mkdirs();
         try (OutputStream out = new FileOutputStream(to)) {
-            byte[] buf = new byte[8192];
-            for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+            in.transferTo(out);
         }
     }
 }

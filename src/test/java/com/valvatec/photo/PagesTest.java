@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 import com.valvatec.photo.activty.*;
 import com.valvatec.photo.entity.ArticleModel;
@@ -125,10 +126,25 @@ public class PagesTest extends ScreenDriver {
         assertEquals("V1.1", ((TextView) about.findViewById(R.id.version)).getText().toString());
     }
 
-    private static WebView article(String url) {
+    /**
+     * Opens the article that the server serves at /a. The article's thread posts its result through the top bar;
+     * a post made before the bar is attached can be lost, so /a answers only once the screen is up.
+     */
+    private static WebView article(HttpServer server, HttpHandler answer) {
+        CountDownLatch screenUp = new CountDownLatch(1);
+        server.createContext("/a", ex -> {
+            try {
+                screenUp.await(10, TimeUnit.SECONDS);
+            } catch (InterruptedException ignored) {
+            }
+            answer.handle(ex);
+        });
+        server.start();
+        String url = "http://127.0.0.1:" + server.getAddress().getPort() + "/a";
         Intent intent = new Intent(app(), ArticleDetailActivity.class).putExtra("model", new ArticleModel("标题", "", url));
         ArticleDetailActivity article = start(ArticleDetailActivity.class, intent);
         assertEquals("详情", title(article.findViewById(R.id.topbar)));
+        screenUp.countDown();
         return article.findViewById(R.id.webView);
     }
 
@@ -136,19 +152,14 @@ public class PagesTest extends ScreenDriver {
     public void articleShowsContentOfServedPage() throws Exception {
         byte[] page = ("<html><body><a href='/home'>首页</a><div class='single-content'><p>正文<a href='/x'>链接</a></p>"
                 + "<img src='p.png' style='width:9px'><div class='reply-read'>阅读全文</div></div></body></html>").getBytes(UTF_8);
-        CountDownLatch screenUp = new CountDownLatch(1);
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/a", ex -> {
-            awaitQuietly(screenUp);
-            ex.getResponseHeaders().add("Content-Type", "text/html; charset=utf-8");
-            ex.sendResponseHeaders(200, page.length);
-            ex.getResponseBody().write(page);
-            ex.close();
-        });
-        server.start();
         try {
-            WebView webView = article("http://127.0.0.1:" + server.getAddress().getPort() + "/a");
-            screenUp.countDown();
+            WebView webView = article(server, ex -> {
+                ex.getResponseHeaders().add("Content-Type", "text/html; charset=utf-8");
+                ex.sendResponseHeaders(200, page.length);
+                ex.getResponseBody().write(page);
+                ex.close();
+            });
             ShadowWebView web = shadowOf(webView);
             waitUntil(() -> web.getLastLoadDataWithBaseURL() != null);
             String html = web.getLastLoadDataWithBaseURL().data;
@@ -168,31 +179,13 @@ public class PagesTest extends ScreenDriver {
 
     @Test
     public void articleThatCannotLoadSaysSo() throws Exception {
-        CountDownLatch screenUp = new CountDownLatch(1);
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/a", ex -> {
-            awaitQuietly(screenUp);
-            ex.close(); // hangs up without an answer
-        });
-        server.start();
         try {
-            WebView webView = article("http://127.0.0.1:" + server.getAddress().getPort() + "/a");
-            screenUp.countDown();
+            WebView webView = article(server, ex -> ex.close()); // hangs up without an answer
             waitUntil(() -> tip().contains("加载失败，请重试！"));
             assertNull(shadowOf(webView).getLastLoadDataWithBaseURL());
         } finally {
             server.stop(0);
-        }
-    }
-
-    /**
-     * The article's thread posts its result through the top bar; a post made before the bar is attached
-     * can be lost, so the served page answers only once the screen is up.
-     */
-    private static void awaitQuietly(CountDownLatch latch) {
-        try {
-            latch.await(10, TimeUnit.SECONDS);
-        } catch (InterruptedException ignored) {
         }
     }
 
