@@ -2,6 +2,7 @@ package com.valvatec.photo;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageButton;
@@ -115,6 +116,8 @@ public class RecordingTest extends ScreenDriver {
         assertTrue(luy.isFinishing());
         long end = System.currentTimeMillis() + 1000;
         settle(() -> System.currentTimeMillis() > end); // lets the recorder's own threads end
+        assertTrue(RecordDatabase.getInstance().getSoundInfos().isEmpty());
+        assertEquals(0, new File(Environment.getExternalStorageDirectory(), "Record/com.zlw.main").list().length);
     }
 
     @Test

@@ -200,6 +200,7 @@ public class LuyActivity extends AdActivity {
                 toggleRecording();
                 break;
             case R.id.imagedel:
+                recorder.setRecordResultListener(file -> file.delete());
                 stopAndReset();
                 finish();
                 break;
