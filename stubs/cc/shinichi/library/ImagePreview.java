@@ -19,7 +19,6 @@ public class ImagePreview {
     private Context context;
     private String image;
     private boolean showCloseButton;
-    private boolean showDownButton;
 
     public static synchronized ImagePreview getInstance() {
         if (instance == null) {
@@ -45,7 +44,6 @@ public class ImagePreview {
 
     /** Kept for the caller; there is no download button. */
     public ImagePreview setShowDownButton(boolean show) {
-        this.showDownButton = show;
         return this;
     }
 

@@ -38,7 +38,8 @@ public class MediaUtils {
     static void copy(InputStream in, File to) throws IOException {
         to.getParentFile().mkdirs();
         try (OutputStream out = new FileOutputStream(to)) {
-            in.transferTo(out);
+            byte[] buf = new byte[8192];
+            for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
         }
     }
 }

@@ -16,16 +16,10 @@ import java.util.Map;
  * android.media.MediaPlayer on a TextureView, with the controller view laid over it.
  */
 public class NiceVideoPlayer extends FrameLayout implements TextureView.SurfaceTextureListener {
-    public static final int TYPE_NATIVE = 222;
-
     private NiceVideoPlayerController controller;
     private MediaPlayer mediaPlayer;
     private Surface surface;
     private String url;
-
-    public NiceVideoPlayer(Context context) {
-        this(context, null);
-    }
 
     public NiceVideoPlayer(Context context, AttributeSet attrs) {
         super(context, attrs);

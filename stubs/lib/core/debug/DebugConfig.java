@@ -1,10 +1,7 @@
 package lib.core.debug;
 
-/** Stand-in for an outside helper (not served): the app-wide debug switch. */
+/** Stand-in for an outside helper (not served): the app-wide debug switch; nothing here reads it. */
 public class DebugConfig {
-    private static boolean debug;
-
     public static void setDebug(boolean debug) {
-        DebugConfig.debug = debug;
     }
 }

@@ -3,20 +3,8 @@ package com.bytedance.sdk.openadsdk;
 
 import java.util.List;
 
-public class DislikeInfo {
-    private final List<FilterWord> filterWords;
-    private final PersonalizationPrompt personalizationPrompt;
+public interface DislikeInfo {
+    List<FilterWord> getFilterWords();
 
-    public DislikeInfo(List<FilterWord> filterWords, PersonalizationPrompt personalizationPrompt) {
-        this.filterWords = filterWords;
-        this.personalizationPrompt = personalizationPrompt;
-    }
-
-    public List<FilterWord> getFilterWords() {
-        return filterWords;
-    }
-
-    public PersonalizationPrompt getPersonalizationPrompt() {
-        return personalizationPrompt;
-    }
+    PersonalizationPrompt getPersonalizationPrompt();
 }

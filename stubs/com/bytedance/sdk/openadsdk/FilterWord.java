@@ -3,24 +3,10 @@ package com.bytedance.sdk.openadsdk;
 
 import java.util.List;
 
-public class FilterWord {
-    private final String name;
-    private final List<FilterWord> options;
+public interface FilterWord {
+    String getName();
 
-    public FilterWord(String name, List<FilterWord> options) {
-        this.name = name;
-        this.options = options;
-    }
+    List<FilterWord> getOptions();
 
-    public String getName() {
-        return name;
-    }
-
-    public List<FilterWord> getOptions() {
-        return options;
-    }
-
-    public boolean hasSecondOptions() {
-        return options != null && !options.isEmpty();
-    }
+    boolean hasSecondOptions();
 }

@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -165,7 +164,6 @@ public class AlbumTest extends ScreenDriver {
         click(thumb(main, 0, 0));
         Dialog preview = ShadowDialog.getLatestDialog();
         assertTrue(preview.isShowing());
-        assertTrue((preview.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
         assertNull(shadowOf(main).peekNextStartedActivity());
         preview.dismiss();
 

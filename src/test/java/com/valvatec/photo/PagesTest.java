@@ -4,9 +4,12 @@ import android.app.Activity;
 import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
-import android.view.*;
-import android.webkit.*;
-import android.widget.*;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.ValueCallback;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -16,9 +19,13 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
-import com.valvatec.photo.activty.*;
+import com.valvatec.photo.activty.AboutActivity;
+import com.valvatec.photo.activty.ArticleDetailActivity;
+import com.valvatec.photo.activty.FeedbackActivity;
+import com.valvatec.photo.activty.PrivacyActivity;
 import com.valvatec.photo.entity.ArticleModel;
-import com.valvatec.photo.fragment.*;
+import com.valvatec.photo.fragment.Tab4Fragment;
+import com.valvatec.photo.fragment.TestFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -28,13 +35,18 @@ import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.net.*;
-import java.util.*;
+import java.net.InetSocketAddress;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
-import static org.junit.Assert.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class PagesTest extends ScreenDriver {

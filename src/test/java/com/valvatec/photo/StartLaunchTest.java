@@ -36,6 +36,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import configserver.ConfigServer;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -181,7 +182,9 @@ public class StartLaunchTest extends ScreenDriver {
         // the channel is huawei: its closeAd decides, unless closeAd is -1, then its review version "1.1" does
         launchWith(1, 0, "");
         assertTrue(AdConfig.adRemoved);
-        launchWith(-1, 0, ",\"huawei\":\"1.1\"");
+        reset();
+        serve("com.valvatec.photo", "{\"code\":200,\"closeAd\":-1,\"vacation\":0,\"obj\":{\"appName\":\"5000001\",\"huawei\":\"1.1\"}}");
+        launch();
         assertTrue(AdConfig.adRemoved);
         launchWith(-1, 0, "");
         assertFalse(AdConfig.adRemoved);
@@ -274,9 +277,5 @@ public class StartLaunchTest extends ScreenDriver {
             popup[i] = AdConfig.popupCounter;
         }
         assertArrayEquals(new int[]{1, 0, 1}, popup);
-    }
-
-    private static void assertArrayEquals(int[] expected, int[] actual) {
-        assertEquals(java.util.Arrays.toString(expected), java.util.Arrays.toString(actual));
     }
 }

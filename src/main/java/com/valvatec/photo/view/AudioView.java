@@ -13,10 +13,6 @@ public class AudioView extends View {
     private final Path path = new Path();
     private byte[] waveData;
 
-    public AudioView(Context context) {
-        this(context, null);
-    }
-
     public AudioView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         paint.setStyle(Paint.Style.STROKE);

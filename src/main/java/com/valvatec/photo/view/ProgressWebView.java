@@ -14,10 +14,6 @@ import lib.ui.util.DisplayUtils;
 public class ProgressWebView extends WebView {
     private ProgressView progressView;
 
-    public ProgressWebView(Context context) {
-        this(context, null);
-    }
-
     public ProgressWebView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         progressView = new ProgressView(context);
