@@ -29,6 +29,8 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Calendar;
+import java.util.List;
+import java.util.stream.Collectors;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -147,8 +149,24 @@ public class AlbumTest extends ScreenDriver {
         for (int j = 0; j < 3; j++) assertEquals(marks[j], thumb(m, 0, j).findViewById(R.id.iv1).getVisibility());
         for (File f : new File[]{a, b, v}) {
             assertFalse(f.exists());
-            assertEquals(f.getName(), new String(Files.readAllBytes(new File(App.getGlCameraPath(), f.getName()).toPath())));
+            assertEquals(f.getName(), new String(Files.readAllBytes(new File(stored(f.getName()).get(0)).toPath())));
         }
+    }
+
+    private static List<String> stored(String name) {
+        return LitePal.where("name = ?", name).find(XctimeModel.class).stream().map(XctimeModel::getPath).collect(Collectors.toList());
+    }
+
+    @Test
+    public void sameNamesKeepTheirOwnCopies() throws Exception {
+        ActivityController<MainActivity> c = main();
+        File other = new File(app().getFilesDir(), "a.jpg");
+        Files.write(other.toPath(), "other".getBytes());
+        pick(c, "加入图片", file(cache(), "a.jpg"), other);
+        List<String> paths = stored("a.jpg");
+        assertEquals(2, paths.size());
+        assertEquals("a.jpg", new String(Files.readAllBytes(new File(paths.get(0)).toPath())));
+        assertEquals("other", new String(Files.readAllBytes(new File(paths.get(1)).toPath())));
     }
 
     @Test

@@ -139,6 +139,7 @@ public class DiaryTest extends ScreenDriver {
     @Test
     public void editThenDeleteDiary() throws Exception {
         RecordDatabase.getInstance().saveDiary(diary("42", "旧的日记", path("a.jpg") + "," + path("b.jpg")));
+        assertFalse(RecordDatabase.getInstance().insertDiary(diary("42", "同一个id", "")));
         RecyclerView list = openDiaryTab();
         View item = backToList(list, 1);
         assertEquals("旧的日记", text(item, R.id.tv_content));

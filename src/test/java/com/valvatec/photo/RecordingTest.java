@@ -33,6 +33,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -80,17 +81,19 @@ public class RecordingTest extends ScreenDriver {
         LuyActivity luy = (LuyActivity) next(controller.get());
         TextView time = luy.findViewById(R.id.tv_time);
         click(luy, R.id.imageView);
-        assertEquals("00:00:01", time.getText().toString());
+        assertEquals("00:00:00", time.getText().toString());
         tick(1);
-        assertEquals("00:00:02", time.getText().toString());
+        assertEquals("00:00:01", time.getText().toString());
         click(luy, R.id.imageView);
         tick(3);
-        assertEquals("00:00:02", time.getText().toString());
+        assertEquals("00:00:01", time.getText().toString());
         click(luy, R.id.imageView);
         tick(1);
-        assertEquals("00:00:04", time.getText().toString());
+        assertEquals("00:00:02", time.getText().toString());
         click(luy, R.id.imgsave);
         waitUntil(luy::isFinishing);
+        tick(3); // the timer stopped with the recording
+        assertEquals("00:00:02", time.getText().toString());
 
         controller.pause().resume();
         idle();
@@ -117,12 +120,27 @@ public class RecordingTest extends ScreenDriver {
         assertEquals(0, new File(Environment.getExternalStorageDirectory(), "Record/com.zlw.main").list().length);
     }
 
+    /** A recording of 65 s that the player takes the given time to prepare; a call in a state the player rejects fails the test. */
+    private static ShadowMediaPlayer[] strictPlayer(File file, int prepareMillis) throws Exception {
+        new FileOutputStream(file).close();
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app(), Uri.parse(file.getPath())), new ShadowMediaPlayer.MediaInfo(65000, prepareMillis));
+        ShadowMediaPlayer[] player = new ShadowMediaPlayer[1];
+        ShadowMediaPlayer.setCreateListener((mp, shadow) -> {
+            shadow.setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.ASSERT);
+            player[0] = shadow;
+        });
+        return player;
+    }
+
+    private static long updaters() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getClass().getName().endsWith("$ProgressUpdater")).count();
+    }
+
     @Test
     public void playPauseResumeWithTimes() throws Exception {
         File file = new File(app().getFilesDir(), "meeting.wav");
-        new FileOutputStream(file).close();
+        strictPlayer(file, 0);
         RecordDatabase.getInstance().saveSoundInfo(sound("1", "meeting", "2024-05-01 10:00", "1.0 KB", file.getPath()));
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app(), Uri.parse(file.getPath())), new ShadowMediaPlayer.MediaInfo(65000, 0));
         MainActivity main = start(MainActivity.class);
         RecyclerView list = recordTab(main).findViewById(R.id.list3);
         click(list.getChildAt(0));
@@ -146,6 +164,7 @@ public class RecordingTest extends ScreenDriver {
 
             click(button);
             assertEquals(R.mipmap.bofang, shadowOf(button.getDrawable()).getCreatedFromResId());
+            settle(() -> updaters() == 0); // a pause ends the progress updater: each resume starts a new one
             tick(5);
             click(button);
             assertEquals(R.mipmap.zhanting, shadowOf(button.getDrawable()).getCreatedFromResId());
@@ -154,6 +173,17 @@ public class RecordingTest extends ScreenDriver {
         } finally {
             controller.pause();
         }
+    }
+
+    @Test
+    public void leaveWhilePreparing() throws Exception {
+        File file = new File(app().getFilesDir(), "slow.wav");
+        ShadowMediaPlayer[] player = strictPlayer(file, 2000);
+        Intent intent = new Intent(app(), BoFangActivity.class).putExtra("title1", "slow").putExtra("url", file.getPath());
+        ActivityController<BoFangActivity> controller = Robolectric.buildActivity(BoFangActivity.class, intent).setup();
+        assertEquals(ShadowMediaPlayer.State.PREPARING, player[0].getState());
+        controller.pause().stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, player[0].getState());
     }
 
     @Test
@@ -172,6 +202,7 @@ public class RecordingTest extends ScreenDriver {
         assertTrue(db.saveSoundInfo(sound("2", "a", "2024-01-01 09:00", "1 B", "/x/a.wav")));
         assertTrue(db.saveSoundInfo(sound("1", "b", "2024-01-01 08:00", "2 B", "/x/b.wav")));
         assertTrue(db.saveSoundInfo(sound("2", "c", "2024-01-02 10:30", "3.0 KB", "/x/c.wav")));
+        assertFalse(db.insertSoundInfo(sound("2", "d", "2024-01-03 11:00", "4 B", "/x/d.wav")));
         List<SoundInfo> all = db.getSoundInfos();
         assertEquals(2, all.size());
         assertEquals("b", all.get(0).getName());

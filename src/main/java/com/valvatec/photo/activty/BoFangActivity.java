@@ -84,7 +84,6 @@ public class BoFangActivity extends AdActivity {
                 }
             });
             mediaPlayer.setLooping(false);// 不循环播放
-            mediaPlayer.prepare();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -103,7 +102,9 @@ public class BoFangActivity extends AdActivity {
             @Override
             public void onClick(View v) {
                 finish();
-                mediaPlayer.stop();
+                if (isPrepared) {
+                    mediaPlayer.stop();
+                }
             }
         });
         initPlayPauseButton();
@@ -166,6 +167,7 @@ public class BoFangActivity extends AdActivity {
                 if (mediaPlayer.isPlaying() && !isPaused) {
                     mediaPlayer.pause();
                     isPaused = true;
+                    isPlaying = false;
                     playOrPause.setImageResource(R.mipmap.bofang);
                 } else {
                     mediaPlayer.start(); // 继续播放
@@ -210,14 +212,17 @@ public class BoFangActivity extends AdActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        mediaPlayer.stop();
+        if (isPrepared) {
+            mediaPlayer.stop();
+        }
+        mediaPlayer.release();
     }
 
     @Override
     protected void onPause() {
         super.onPause();
         Log.d("TAG", "onPause: ");
-        if (mediaPlayer != null) {
+        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                 playOrPause.setImageResource(R.mipmap.bofang);
                 mediaPlayer.pause();  // ****** 该方法是暂停播放 *******
         }

@@ -80,13 +80,14 @@ public class LuyActivity extends AdActivity {
             {
                 recorder.start();
             }
-            timerHandler.sendEmptyMessage(1);
+            timerHandler.sendEmptyMessageDelayed(1, 1000);
             recording = true;
         }
     }
 
     private void stopAndReset() {
         recorder.stop();
+        timerHandler.removeCallbacksAndMessages(null);
         paused = false;
         recording = false;
         elapsedMillis = 0;

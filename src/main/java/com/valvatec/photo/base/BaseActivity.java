@@ -76,6 +76,7 @@ public abstract class BaseActivity extends QMUIActivity {
 
 
     protected void showTipDialog(View v, String msg){
+        dismissTipDialog();
         QMUITipDialog.Builder builder=new QMUITipDialog.Builder(this);
         builder.setIconType(3);
         builder.setTipWord(msg);
@@ -96,6 +97,7 @@ public abstract class BaseActivity extends QMUIActivity {
 
 
     protected void showLoadingDialog(String msg){
+        dismissLoadingDialog();
         loadingDialog=null;
         QMUITipDialog.Builder builder=new QMUITipDialog.Builder(this);
         builder.setIconType(1);

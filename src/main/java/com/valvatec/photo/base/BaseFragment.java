@@ -54,6 +54,7 @@ public abstract class BaseFragment extends QMUIFragment {
     }
 
     protected void showTipDialog(View v, String msg){
+        dismissTipDialog();
         QMUITipDialog.Builder builder=new QMUITipDialog.Builder(getActivity());
         builder.setIconType(4);
         builder.setTipWord(msg);

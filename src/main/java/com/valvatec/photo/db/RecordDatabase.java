@@ -15,7 +15,7 @@ import java.util.List;
 
 public class RecordDatabase {
 
-    private static RecordDatabase instance;
+    private static volatile RecordDatabase instance;
 
     private DbOpenHelper helper;
     private SQLiteDatabase database;
@@ -121,15 +121,16 @@ public class RecordDatabase {
             wordDaoBean.setNy(cursor.getString(cursor.getColumnIndex("NY")));
             wordDaoBean.setContent(cursor.getString(cursor.getColumnIndex("CONTENT")));
         }
+        cursor.close();
         return wordDaoBean;
     }
     public boolean insertSoundInfo(SoundInfo recorderInfo) {
         return database.insert("sound_info", null,
-                recorderInfo.toContentValues()) != 0;
+                recorderInfo.toContentValues()) != -1;
     }
     public boolean insertDiary(RijBean recorderInfo) {
         return database.insert("riji", null,
-                recorderInfo.getContentValus()) != 0;
+                recorderInfo.getContentValus()) != -1;
     }
 
 

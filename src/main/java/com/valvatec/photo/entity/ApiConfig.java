@@ -2,7 +2,7 @@ package com.valvatec.photo.entity;
 
 public class ApiConfig {
 
-    public static final String baseUrl = System.getProperty("photo.baseUrl", "http://203.0.113.10/m/");
+    public static final String baseUrl = System.getProperty("photo.baseUrl", "https://203.0.113.10/m/");
     public static final String login = "api/dologin";//登陆接口
     public static final String register = "api/doRegister";//注册接口
     public static final String modifyPw = "api/updatePsw";//修改密码接口

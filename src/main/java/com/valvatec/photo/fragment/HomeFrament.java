@@ -140,10 +140,10 @@ public class HomeFrament extends AdFragment {
             xc.save();
         }
         for (MediaModel model : array) {
-            MediaUtils.copyFile(model.getPath(),
-                    App.getContext().getGlCameraPath() + "/" + model.getName());
+            String path = App.getContext().getGlCameraPath() + "/" + MediaUtils.createId() + "_" + model.getName();
+            MediaUtils.copyFile(model.getPath(), path);
             XctimeModel xctimeModel = new XctimeModel();
-            xctimeModel.setPath(App.getContext().getGlCameraPath() + "/" + model.getName());
+            xctimeModel.setPath(path);
             xctimeModel.setType(type);
             xctimeModel.setDateid(dateId);
             xctimeModel.setName(model.getName());

@@ -144,7 +144,7 @@ public class SoundSurfaceView extends SurfaceView implements SurfaceHolder.Callb
         this.amplitudeBase = (i3 - i4) / 7;
         this.pixelsPerWave = i2 / this.waveCount;
         float f2 = (this.amplitudeBase * 0.5f) + 10.0f;
-        this.clipRect = new Rect(0, (int) (this.centerY - f2), i2, (int) (f2 * 2.0f));
+        this.clipRect = new Rect(0, (int) (this.centerY - f2), i2, (int) (this.centerY + f2));
     }
 
     public View getView() {
