@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
 import android.view.Window;
@@ -25,7 +24,6 @@ import com.valvatec.photo.ad.AdSdkHelper;
 import com.valvatec.photo.ad.AdSizeHelper;
 import com.valvatec.photo.base.BaseActivity;
 import com.valvatec.photo.entity.AdConfigModel;
-import com.rxjava.rxlife.ObservableLife;
 import com.rxjava.rxlife.RxLife;
 import com.umeng.analytics.MobclickAgent;
 import com.umeng.commonsdk.UMConfigure;
@@ -49,16 +47,15 @@ public class LauncherActivity extends BaseActivity {
     }
 
     private void requestAdConfig() {
-        RxHttp param = RxHttp.postForm("api/queryConfigByKey");
+        RxHttpFormParam param = RxHttp.postForm("api/queryConfigByKey");
         param.add("key", AdConfig.getTtAppId());
-        ((ObservableLife) ((RxHttpFormParam) param)
-                .asClass(AdConfigModel.class)
-                .to(RxLife.toMain(this)))
+        param.asClass(AdConfigModel.class)
+                .to(RxLife.toMain(this))
                 .subscribe(new DefaultObserver<AdConfigModel>() {
 
                     @Override
                     public void onNext(AdConfigModel model) {
-                        if (model.getCode() == 200) {
+                        if (model.getCode() == AdConfigModel.SUCCESSCODE) {
                             Map<String, String> obj = model.getObj();
                             if (obj != null) {
                                 String status = obj.get("status");
@@ -242,8 +239,6 @@ public class LauncherActivity extends BaseActivity {
 
     //显示开屏广告
     private void loadSplashAd() {
-        DisplayMetrics dm = new DisplayMetrics();
-        getWindowManager().getDefaultDisplay().getRealMetrics(dm);
         float expressWidth = AdSizeHelper.getScreenWidthDp(this);//单位dp
         int widthPixels = AdSizeHelper.getScreenWidth(this);
         int heightPixels = AdSizeHelper.getScreenHeight(this);//单位px
@@ -254,7 +249,7 @@ public class LauncherActivity extends BaseActivity {
             heightPixels = (int) (heightPixels * 4 / 5f);
         }
 
-        //step4:创建广告请求参数AdSlot,具体参数含义参考文档
+        //创建广告请求参数AdSlot,具体参数含义参考文档
         adNative = AdSdkHelper.getAdManager().createAdNative(this);
 
         AdSlot adSlot = new AdSlot.Builder()
@@ -265,7 +260,7 @@ public class LauncherActivity extends BaseActivity {
                         : TTAdConstant.DOWNLOAD_TYPE_NO_POPUP)
                 .build();
 
-        //step5:请求广告，对请求回调的广告作渲染处理
+        //请求广告，对请求回调的广告作渲染处理
         adNative.loadSplashAd(adSlot, new TTAdNative.SplashAdListener() {
                     @Override
                     public void onError(int errorCode,
@@ -378,16 +373,15 @@ public class LauncherActivity extends BaseActivity {
     }
 
     private void requestPackageConfig() {
-        RxHttp param = RxHttp.postForm("api/queryConfigByKey");
+        RxHttpFormParam param = RxHttp.postForm("api/queryConfigByKey");
         param.add("key", "com.valvatec.photo");
-        ((ObservableLife) ((RxHttpFormParam) param)
-                .asClass(AdConfigModel.class)
-                .to(RxLife.toMain(this)))
+        param.asClass(AdConfigModel.class)
+                .to(RxLife.toMain(this))
                 .subscribe(new DefaultObserver<AdConfigModel>() {
 
                     @Override
                     public void onNext(AdConfigModel model) {
-                        if (model.getCode() == 200) {
+                        if (model.getCode() == AdConfigModel.SUCCESSCODE) {
                             Map<String, String> obj = model.getObj();
                             if (obj != null) {
                                 AdConfig.setTtAppId(obj.get("appName"));
