@@ -1,10 +1,8 @@
 package com.valvatec.photo.fragment;
 
-import android.content.Context;
 import android.util.Log;
 import android.view.View;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,7 +25,6 @@ import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 import kotlin.Pair;
 
-import java.io.File;
 import java.util.HashMap;
 import java.util.List;
 
@@ -39,7 +36,7 @@ import org.jetbrains.anko.internals.AnkoInternals;
  */
 public final class Tab2Fragment extends AdFragment {
   private SoundInfoAdapter adapter;
-  public List<? extends SoundInfo> allSoundInfo;
+  public List<SoundInfo> allSoundInfo;
   private int type = -1;
   private int position = -1;
 
@@ -60,36 +57,29 @@ public final class Tab2Fragment extends AdFragment {
   protected void lazyLoad() {
     super.lazyLoad();
     ((QMUITopBarLayout)findViewCached(R.id.topbar)).setTitle("私密录音");
-    List<SoundInfo> all = RecordDatabase.getInstance().getSoundInfos();
-    allSoundInfo = all;
+    allSoundInfo = RecordDatabase.getInstance().getSoundInfos();
     MediaUtils.init(getContext());
-    Context context = getContext();
-    File filesDir = context != null ? context.getFilesDir() : null;
-    String path = filesDir != null ? filesDir.getPath() : null;
-    String glCameraPath = path + "/glcamera";
     adapter = new SoundInfoAdapter();
     RecyclerView recyclerView = (RecyclerView)findViewCached(R.id.list3);
     recyclerView.setLayoutManager(new GridLayoutManager(this.getActivity(), 1));
-    ((RecyclerView)findViewCached(R.id.list3)).addItemDecoration(new GridSpacingItemDecoration(1, QMUIDisplayHelper.dp2px(this.getActivity(), 14), QMUIDisplayHelper.dp2px(this.getActivity(), 14)));
+    recyclerView.addItemDecoration(new GridSpacingItemDecoration(1, QMUIDisplayHelper.dp2px(this.getActivity(), 14), QMUIDisplayHelper.dp2px(this.getActivity(), 14)));
 
     adapter.setOnItemClickListener(new OnItemClickListener() {
       @Override
       public final void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int pos) {
         Tab2Fragment.this.setType(2);
         Tab2Fragment.this.setPosition(pos);
-        Tab2Fragment.runAction(Tab2Fragment.this);
+        Tab2Fragment.this.showAd();
       }
     });
-    recyclerView = (RecyclerView)findViewCached(R.id.list3);
-
     recyclerView.setAdapter(adapter);
 
-    adapter.setNewInstance((List) allSoundInfo);
+    adapter.setNewInstance(allSoundInfo);
     ((QMUIAlphaImageButton)findViewCached(R.id.qib_add)).setOnClickListener(new View.OnClickListener() {
       @Override
       public final void onClick(View it) {
         Tab2Fragment.this.setType(1);
-        Tab2Fragment.runAction(Tab2Fragment.this);
+        Tab2Fragment.this.showAd();
       }
     });
   }
@@ -102,20 +92,13 @@ public final class Tab2Fragment extends AdFragment {
         PermissionUtils.requestPermissions(this.requireActivity(), new PermissionUtils.GrantedCallback() {
           @Override
           public final void onGranted() {
-            Tab2Fragment fragment = Tab2Fragment.this;
-            Pair[] params = new Pair[0];
-            FragmentActivity fragmentActivity = fragment.requireActivity();
-            AnkoInternals.internalStartActivity(fragmentActivity, LuyActivity.class, params);
+            AnkoInternals.internalStartActivity(requireActivity(), LuyActivity.class, new Pair[0]);
           }
         }, "android.permission.MANAGE_EXTERNAL_STORAGE", "android.permission.RECORD_AUDIO");
         break;
       case 2:
-        FragmentActivity hostActivity = this.activity;
-        Object item = adapter.getItem(this.position);
-        String name = ((SoundInfo)item).getName();
-
-        item = adapter.getItem(this.position);
-        BoFangActivity.start2(hostActivity, name, ((SoundInfo)item).getFilePath());
+        SoundInfo item = adapter.getItem(this.position);
+        BoFangActivity.start2(this.activity, item.getName(), item.getFilePath());
         break;
     }
 
@@ -138,14 +121,9 @@ public final class Tab2Fragment extends AdFragment {
   public void onResume() {
     super.onResume();
     Log.i("sssss", "onResume: ");
-    List<SoundInfo> all = RecordDatabase.getInstance().getSoundInfos();
-    allSoundInfo = all;
+    allSoundInfo = RecordDatabase.getInstance().getSoundInfos();
 
-    adapter.setNewInstance((List) all);
-  }
-
-  public static final void runAction(Tab2Fragment fragment) {
-    fragment.showAd();
+    adapter.setNewInstance(allSoundInfo);
   }
 
   private HashMap viewCache;

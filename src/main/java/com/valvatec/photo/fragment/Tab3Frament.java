@@ -2,14 +2,12 @@ package com.valvatec.photo.fragment;
 
 import android.view.View;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.listener.OnItemLongClickListener;
-import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.valvatec.photo.R;
 import com.valvatec.photo.activty.RijiActivity;
 import com.valvatec.photo.ad.AdFragment;
@@ -36,7 +34,7 @@ import org.jetbrains.anko.internals.AnkoInternals;
  */
 public final class Tab3Frament extends AdFragment {
   private DiaryAdapter adapter;
-  private List<? extends RijBean> allRiji = new ArrayList<>();
+  private List<RijBean> allRiji = new ArrayList<>();
   private int position = -1;
   private int type = -1;
 
@@ -52,16 +50,15 @@ public final class Tab3Frament extends AdFragment {
     adapter = new DiaryAdapter();
     RecyclerView recyclerView = (RecyclerView)findViewCached(R.id.list);
     recyclerView.setLayoutManager(new GridLayoutManager(this.getActivity(), 1));
-    ((RecyclerView)findViewCached(R.id.list)).addItemDecoration(new GridSpacingItemDecoration(1, QMUIDisplayHelper.dp2px(this.getActivity(), 14), QMUIDisplayHelper.dp2px(this.getActivity(), 14)));
-    recyclerView = (RecyclerView)findViewCached(R.id.list);
+    recyclerView.addItemDecoration(new GridSpacingItemDecoration(1, QMUIDisplayHelper.dp2px(this.getActivity(), 14), QMUIDisplayHelper.dp2px(this.getActivity(), 14)));
 
     recyclerView.setAdapter(adapter);
 
     adapter.setOnItemLongClickListener(new OnItemLongClickListener() {
       @Override
       public final boolean onItemLongClick(BaseQuickAdapter<?, ?> adapters, View view, int pos) {
-        Tab3Frament.getAdapter(Tab3Frament.this).setEditable(true);
-        Tab3Frament.getAdapter(Tab3Frament.this).notifyDataSetChanged();
+        adapter.setEditable(true);
+        adapter.notifyDataSetChanged();
         return false;
       }
     });
@@ -71,37 +68,31 @@ public final class Tab3Frament extends AdFragment {
       public final void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int pos) {
         Tab3Frament.this.setPosition(pos);
         Tab3Frament.this.setType(1);
-        Tab3Frament.runAction(Tab3Frament.this);
+        Tab3Frament.this.showAd();
       }
     });
     ((QMUIAlphaImageButton)findViewCached(R.id.qib_add)).setOnClickListener(new View.OnClickListener() {
       @Override
       public final void onClick(View it) {
         Tab3Frament.this.setType(2);
-        Tab3Frament.runAction(Tab3Frament.this);
+        Tab3Frament.this.showAd();
       }
     });
-    RecordDatabase database = RecordDatabase.getInstance();
-    List diaries = database.getDiaries();
-    allRiji = diaries;
+    allRiji = RecordDatabase.getInstance().getDiaries();
 
-    adapter.setNewInstance(diaries);
+    adapter.setNewInstance(allRiji);
   }
 
   @Override
   protected void onAdClosed() {
     super.onAdClosed();
-    FragmentActivity fragmentActivity;
     switch (this.type) {
       case 1:
         Pair[] params = {TuplesKt.to("id", this.allRiji.get(this.position).getId())};
-        fragmentActivity = this.requireActivity();
-        AnkoInternals.internalStartActivity(fragmentActivity, RijiActivity.class, params);
+        AnkoInternals.internalStartActivity(requireActivity(), RijiActivity.class, params);
         break;
       case 2:
-        Pair[] emptyParams = new Pair[0];
-        fragmentActivity = this.requireActivity();
-        AnkoInternals.internalStartActivity(fragmentActivity, RijiActivity.class, emptyParams);
+        AnkoInternals.internalStartActivity(requireActivity(), RijiActivity.class, new Pair[0]);
         break;
     }
 
@@ -117,19 +108,9 @@ public final class Tab3Frament extends AdFragment {
   @Override
   public void onResume() {
     super.onResume();
-    RecordDatabase database = RecordDatabase.getInstance();
-    List all = database.getDiaries();
-    allRiji = all;
+    allRiji = RecordDatabase.getInstance().getDiaries();
 
-    adapter.setNewInstance(all);
-  }
-
-  public static final DiaryAdapter getAdapter(Tab3Frament fragment) {
-    return fragment.adapter;
-  }
-
-  public static final void runAction(Tab3Frament fragment) {
-    fragment.showAd();
+    adapter.setNewInstance(allRiji);
   }
 
   private HashMap viewCache;
