@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 
 import com.bytedance.sdk.openadsdk.AdSlot;
 import com.bytedance.sdk.openadsdk.DislikeInfo;
+import com.bytedance.sdk.openadsdk.TTAdConstant;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTFullScreenVideoAd;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
@@ -59,7 +60,7 @@ public class AdManager {
         AdSlot slot = new AdSlot.Builder()
                 .setCodeId(AdConfig.getBannerCodeId())
                 .setSupportDeepLink(true)
-                .setDownloadType(AdConfig.downloadMode == 0 ? 1 : 0)
+                .setDownloadType(AdConfig.downloadMode == 0 ? TTAdConstant.DOWNLOAD_TYPE_POPUP : TTAdConstant.DOWNLOAD_TYPE_NO_POPUP)
                 .setAdCount(3)
                 .setExpressViewAcceptedSize(600, 90)
                 .build();
@@ -208,7 +209,7 @@ public class AdManager {
     public void loadFullScreenAd(boolean flag) {
         AdSlot slot = new AdSlot.Builder()
                 .setCodeId(AdConfig.getFullScreenCodeId())
-                .setDownloadType(AdConfig.downloadMode == 0 ? 1 : 0)
+                .setDownloadType(AdConfig.downloadMode == 0 ? TTAdConstant.DOWNLOAD_TYPE_POPUP : TTAdConstant.DOWNLOAD_TYPE_NO_POPUP)
                 .build();
         adNative.loadFullScreenVideoAd(slot, new TTAdNative.FullScreenVideoAdListener() {
             @Override
@@ -278,7 +279,7 @@ public class AdManager {
             AdConfig.videoCounter++;
             AdSlot slot = new AdSlot.Builder()
                     .setCodeId(AdConfig.getFullVideoCodeId())
-                    .setDownloadType(AdConfig.downloadMode == 0 ? 1 : 0)
+                    .setDownloadType(AdConfig.downloadMode == 0 ? TTAdConstant.DOWNLOAD_TYPE_POPUP : TTAdConstant.DOWNLOAD_TYPE_NO_POPUP)
                     .setExpressViewAcceptedSize(500, 500)
                     .setSupportDeepLink(true)
                     .setOrientation(1)

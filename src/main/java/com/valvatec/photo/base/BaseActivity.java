@@ -78,7 +78,7 @@ public abstract class BaseActivity extends QMUIActivity {
     protected void showTipDialog(View v, String msg){
         dismissTipDialog();
         QMUITipDialog.Builder builder=new QMUITipDialog.Builder(this);
-        builder.setIconType(3);
+        builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_FAIL);
         builder.setTipWord(msg);
         tipDialog=builder.create();
         tipDialog.show();
@@ -100,7 +100,7 @@ public abstract class BaseActivity extends QMUIActivity {
         dismissLoadingDialog();
         loadingDialog=null;
         QMUITipDialog.Builder builder=new QMUITipDialog.Builder(this);
-        builder.setIconType(1);
+        builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_LOADING);
         builder.setTipWord(msg);
         loadingDialog=builder.create();
         loadingDialog.show();

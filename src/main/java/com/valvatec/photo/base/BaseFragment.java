@@ -56,7 +56,7 @@ public abstract class BaseFragment extends QMUIFragment {
     protected void showTipDialog(View v, String msg){
         dismissTipDialog();
         QMUITipDialog.Builder builder=new QMUITipDialog.Builder(getActivity());
-        builder.setIconType(4);
+        builder.setIconType(QMUITipDialog.Builder.ICON_TYPE_INFO);
         builder.setTipWord(msg);
         tipDialog=builder.create();
         tipDialog.show();

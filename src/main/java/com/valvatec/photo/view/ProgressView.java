@@ -2,6 +2,7 @@ package com.valvatec.photo.view;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.view.View;
@@ -18,7 +19,7 @@ public class ProgressView extends View {
         paint.setDither(true);
         this.paint.setAntiAlias(true);
         this.paint.setStrokeWidth(10.0f);
-        this.paint.setColor(-65536);
+        this.paint.setColor(Color.RED);
     }
 
     @Override // android.view.View

@@ -2,8 +2,10 @@ package com.valvatec.photo.view;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
+import android.graphics.PixelFormat;
 import android.graphics.PointF;
 import android.graphics.PorterDuff;
 import android.graphics.Rect;
@@ -60,7 +62,7 @@ public class SoundSurfaceView extends SurfaceView implements SurfaceHolder.Callb
                 return System.currentTimeMillis() - currentTimeMillis;
             }
         }
-        this.drawCanvas.drawColor(0, PorterDuff.Mode.CLEAR);
+        this.drawCanvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
         float xOffset = getXOffset();
         float waveHeight = getWaveHeight();
         List<PointF> buildWavePoints = buildWavePoints(xOffset);
@@ -124,7 +126,7 @@ public class SoundSurfaceView extends SurfaceView implements SurfaceHolder.Callb
         this.paint.setDither(true);
         this.paint.setStyle(Paint.Style.STROKE);
         setZOrderOnTop(true);
-        this.holder.setFormat(-2);
+        this.holder.setFormat(PixelFormat.TRANSPARENT);
         this.frameDelay = 40;
         this.waveColors = new int[]{ColorUtils.getColor(R.color.sound_line_color_1), ColorUtils.getColor(R.color.sound_line_color_2), ColorUtils.getColor(R.color.sound_line_color_3), ColorUtils.getColor(R.color.sound_line_color_4), ColorUtils.getColor(R.color.sound_line_color_5), ColorUtils.getColor(R.color.sound_line_color_6), ColorUtils.getColor(R.color.sound_line_color_7)};
         this.paint.setStrokeWidth(4.0f);
