@@ -3,6 +3,8 @@ package com.valvatec.photo;
 import android.app.Application;
 import android.content.Context;
 
+import androidx.multidex.MultiDex;
+
 import com.valvatec.photo.ad.AdConfig;
 import com.valvatec.photo.util.NetworkInitializer;
 import com.qmuiteam.qmui.arch.QMUISwipeBackActivityManager;
@@ -30,7 +32,7 @@ public class App extends Application  {
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        support.context.ContextInstaller.install(this);
+        MultiDex.install(this);
     }
     @Override
     public void onCreate() {

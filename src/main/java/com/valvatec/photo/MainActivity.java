@@ -16,12 +16,11 @@ import com.valvatec.photo.fragment.HomeFrament;
 import com.valvatec.photo.fragment.SettingFragment;
 import com.valvatec.photo.fragment.Tab2Fragment;
 import com.valvatec.photo.fragment.Tab3Frament;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 import com.qmuiteam.qmui.widget.QMUIViewPager;
 import com.qmuiteam.qmui.widget.tab.QMUITab;
 import com.qmuiteam.qmui.widget.tab.QMUITabBuilder;
 import com.qmuiteam.qmui.widget.tab.QMUITabSegment;
-
-import lib.ui.util.DisplayUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -100,7 +99,7 @@ public class MainActivity extends AdActivity {
         QMUITabBuilder builder = tabSegment.tabBuilder();
         builder.setTypeface(null, Typeface.DEFAULT_BOLD);
         builder.setSelectedIconScale(1.0f);
-        builder.setTextSize(DisplayUtils.toPx(this, 13), DisplayUtils.toPx(this, 13));
+        builder.setTextSize(QMUIDisplayHelper.dp2px(this, 13), QMUIDisplayHelper.dp2px(this, 13));
         builder.setDynamicChangeIconColor(false);
         builder.setNormalDrawable(ContextCompat.getDrawable(this, R.mipmap.tab1_nor));
         builder.setSelectedDrawable(ContextCompat.getDrawable(this, R.mipmap.tab1_sel));

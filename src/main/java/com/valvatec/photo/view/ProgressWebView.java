@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
-import lib.ui.util.DisplayUtils;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
 
 /**
  * 顶部带加载进度条的WebView，加载完成后隐藏进度条
@@ -17,7 +17,7 @@ public class ProgressWebView extends WebView {
     public ProgressWebView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         progressView = new ProgressView(context);
-        progressView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtils.toPx(context, 3)));
+        progressView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, QMUIDisplayHelper.dp2px(context, 3)));
         addView(progressView);
         setWebChromeClient(new WebChromeClient() {
             @Override
