@@ -253,7 +253,7 @@ public class LuyActivity extends AdActivity {
 
         public TimerHandler(LuyActivity activity) {
             this.activityRef = new WeakReference<>(activity);
-            timeText = (TextView) activity.findViewById(R.id.tv_time);
+            timeText = activity.findViewById(R.id.tv_time);
         }
 
         @Override
