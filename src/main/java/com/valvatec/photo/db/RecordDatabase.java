@@ -103,8 +103,8 @@ public class RecordDatabase {
                 null, null, null,
                 null, null, null);
         for (cursor.moveToFirst(); !cursor.isAfterLast(); cursor.moveToNext()) {
-            RijBean fileinfo = new RijBean(cursor);
-            list.add(fileinfo);
+            RijBean diary = new RijBean(cursor);
+            list.add(diary);
         }
         cursor.close();
         return list;
@@ -113,24 +113,24 @@ public class RecordDatabase {
 
     public RijBean getDiaryById(String id){
         Cursor cursor = database.rawQuery("select * from riji where id=?", new String[]{""+id});
-        RijBean wordDaoBean =new RijBean();
+        RijBean diary =new RijBean();
         if (cursor.moveToFirst()) {
-            wordDaoBean.setId(cursor.getString(cursor.getColumnIndex("ID")));
-            wordDaoBean.setName(cursor.getString(cursor.getColumnIndex("NAME")));
-            wordDaoBean.setTime(cursor.getString(cursor.getColumnIndex("TIME")));
-            wordDaoBean.setNy(cursor.getString(cursor.getColumnIndex("NY")));
-            wordDaoBean.setContent(cursor.getString(cursor.getColumnIndex("CONTENT")));
+            diary.setId(cursor.getString(cursor.getColumnIndex("ID")));
+            diary.setName(cursor.getString(cursor.getColumnIndex("NAME")));
+            diary.setTime(cursor.getString(cursor.getColumnIndex("TIME")));
+            diary.setNy(cursor.getString(cursor.getColumnIndex("NY")));
+            diary.setContent(cursor.getString(cursor.getColumnIndex("CONTENT")));
         }
         cursor.close();
-        return wordDaoBean;
+        return diary;
     }
     public boolean insertSoundInfo(SoundInfo recorderInfo) {
         return database.insert("sound_info", null,
                 recorderInfo.toContentValues()) != -1;
     }
-    public boolean insertDiary(RijBean recorderInfo) {
+    public boolean insertDiary(RijBean diary) {
         return database.insert("riji", null,
-                recorderInfo.getContentValus()) != -1;
+                diary.getContentValues()) != -1;
     }
 
 
@@ -173,7 +173,7 @@ public class RecordDatabase {
 
     public boolean update(RijBean diary) {
         return database.update("riji",
-                diary.getContentValus(),
+                diary.getContentValues(),
                 "ID = ?",
                 new String[]{diary.getId()}) != 0;
     }

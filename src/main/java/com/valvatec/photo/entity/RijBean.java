@@ -22,7 +22,7 @@ public class RijBean implements Serializable {
         return content;
     }
 
-    public ContentValues getContentValus() {
+    public ContentValues getContentValues() {
         ContentValues contentValues = new ContentValues();
         contentValues.put(Column.NAME, name);
         contentValues.put(Column.TIME, time);
