@@ -112,10 +112,10 @@ public class BoFangActivity extends AdActivity {
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-                int zzz = mediaPlayer.getDuration() / 1000;
-                int ppp = mediaPlayer.getCurrentPosition();
-                proTime.setText((formatTime(ppp / 1000)));
-                totalTime.setText(formatTime(zzz));
+                int totalSeconds = mediaPlayer.getDuration() / 1000;
+                int position = mediaPlayer.getCurrentPosition();
+                proTime.setText((formatTime(position / 1000)));
+                totalTime.setText(formatTime(totalSeconds));
             }
 
             @Override
@@ -133,31 +133,31 @@ public class BoFangActivity extends AdActivity {
     }
 
     public String formatTime(int second) {
-        String sss = null;
+        String time = null;
         if (second >= 60) {
             int minute = second / 60;
             second = second % 60;
             if (minute >= 0 && minute < 10) {
                 if (second >= 0 && second < 10) {
-                    sss = "0" + minute + ":0" + second;
+                    time = "0" + minute + ":0" + second;
                 } else {
-                    sss = "0" + minute + ":" + second;
+                    time = "0" + minute + ":" + second;
                 }
             } else {
                 if (second >= 0 && second < 10) {
-                    sss = minute + ":0" + second;
+                    time = minute + ":0" + second;
                 } else {
-                    sss = minute + ":" + second;
+                    time = minute + ":" + second;
                 }
             }
         } else if (second < 60) {
             if (second >= 0 && second < 10) {
-                sss = "00:0" + second;
+                time = "00:0" + second;
             } else {
-                sss = "00:" + second;
+                time = "00:" + second;
             }
         }
-        return sss;
+        return time;
     }
 
     private class PlayPauseListener implements View.OnClickListener {
@@ -202,10 +202,10 @@ public class BoFangActivity extends AdActivity {
         playOrPause.setOnClickListener(listener);
     }
 
-    static public void start2(Context context, String s, String s1) {
+    static public void start(Context context, String title, String url) {
         Intent starter = new Intent(context, BoFangActivity.class);
-        starter.putExtra("title1", s);
-        starter.putExtra("url", s1);
+        starter.putExtra("title1", title);
+        starter.putExtra("url", url);
         context.startActivity(starter);
     }
 

@@ -98,7 +98,7 @@ public final class Tab2Fragment extends AdFragment {
         break;
       case 2:
         SoundInfo item = adapter.getItem(this.position);
-        BoFangActivity.start2(this.activity, item.getName(), item.getFilePath());
+        BoFangActivity.start(this.activity, item.getName(), item.getFilePath());
         break;
     }
 
