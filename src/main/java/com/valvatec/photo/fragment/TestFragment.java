@@ -10,7 +10,6 @@ import androidx.activity.result.ActivityResultLauncher;
 import com.valvatec.photo.R;
 import com.valvatec.photo.base.BaseFragment;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
-import com.quexin.pickmedialib.MediaModel;
 import com.quexin.pickmedialib.MediaPickContract;
 import com.quexin.pickmedialib.MediaPickOptions;
 import com.quexin.pickmedialib.MediaPickResult;
@@ -99,20 +98,20 @@ public final class TestFragment extends BaseFragment {
         }
     }
 
-    public View findViewCached(int i2) {
+    public View findViewCached(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View findViewById = (View) this.viewCache.get(Integer.valueOf(i2));
-        if (findViewById == null) {
-            View view = getView();
-            if (view == null) {
+        View view = (View) this.viewCache.get(Integer.valueOf(id));
+        if (view == null) {
+            View root = getView();
+            if (root == null) {
                 return null;
             }
-            findViewById = view.findViewById(i2);
-            this.viewCache.put(Integer.valueOf(i2), findViewById);
+            view = root.findViewById(id);
+            this.viewCache.put(Integer.valueOf(id), view);
         }
-        return findViewById;
+        return view;
     }
 
     @Override // androidx.fragment.app.Fragment
@@ -126,26 +125,17 @@ public final class TestFragment extends BaseFragment {
                     // The request code tells which button started the pick
                     int requestCode = it.getRequestCode();
                     if (requestCode == 1) {
-                        TestFragment testFragment = TestFragment.this;
-                        QMUITopBarLayout qMUITopBarLayout = (QMUITopBarLayout) testFragment.findViewCached(R.id.topBar);
-                        Object obj = it.getResultData().get(0);
-                        title = ((MediaModel) obj).getPath();
-                        testFragment.showTipDialog(qMUITopBarLayout, title);
+                        title = it.getResultData().get(0).getPath();
+                        showTipDialog(findViewCached(R.id.topBar), title);
                     } else if (requestCode == 2) {
-                        TestFragment testFragment2 = TestFragment.this;
-                        QMUITopBarLayout qMUITopBarLayout2 = (QMUITopBarLayout) testFragment2.findViewCached(R.id.topBar);
                         title = "选择了" + it.getResultData().size() + "张图片";
-                        testFragment2.showTipDialog(qMUITopBarLayout2, title);
+                        showTipDialog(findViewCached(R.id.topBar), title);
                     } else if (requestCode == 3) {
-                        TestFragment testFragment3 = TestFragment.this;
-                        QMUITopBarLayout qMUITopBarLayout3 = (QMUITopBarLayout) testFragment3.findViewCached(R.id.topBar);
                         title = "选择了" + it.getResultData().size() + "个视频";
-                        testFragment3.showTipDialog(qMUITopBarLayout3, title);
+                        showTipDialog(findViewCached(R.id.topBar), title);
                     } else if (requestCode == 4) {
-                        TestFragment testFragment4 = TestFragment.this;
-                        QMUITopBarLayout qMUITopBarLayout4 = (QMUITopBarLayout) testFragment4.findViewCached(R.id.topBar);
                         title = "选择了" + it.getResultData().size() + "个音频";
-                        testFragment4.showTipDialog(qMUITopBarLayout4, title);
+                        showTipDialog(findViewCached(R.id.topBar), title);
                     }
                 }
             }
