@@ -14,9 +14,8 @@ public class ProgressView extends View {
     private int progress;
 
     private void initPaint() {
-        Paint paint = new Paint();
-        this.paint = paint;
-        paint.setDither(true);
+        this.paint = new Paint();
+        this.paint.setDither(true);
         this.paint.setAntiAlias(true);
         this.paint.setStrokeWidth(10.0f);
         this.paint.setColor(Color.RED);
@@ -29,18 +28,18 @@ public class ProgressView extends View {
     }
 
     @Override // android.view.View
-    protected void onSizeChanged(int i2, int i3, int i4, int i5) {
-        this.width = i2;
-        this.height = i3;
-        super.onSizeChanged(i2, i3, i4, i5);
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        this.width = w;
+        this.height = h;
+        super.onSizeChanged(w, h, oldw, oldh);
     }
 
-    public void setColor(int i2) {
-        this.paint.setColor(i2);
+    public void setColor(int color) {
+        this.paint.setColor(color);
     }
 
-    public void setProgress(int i2) {
-        this.progress = i2;
+    public void setProgress(int progress) {
+        this.progress = progress;
         invalidate();
     }
 
@@ -52,8 +51,8 @@ public class ProgressView extends View {
         this(context, attributeSet, 0);
     }
 
-    public ProgressView(Context context, AttributeSet attributeSet, int i2) {
-        super(context, attributeSet, i2);
+    public ProgressView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         initPaint();
     }
 }
