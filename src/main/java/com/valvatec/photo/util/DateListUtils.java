@@ -49,9 +49,9 @@ public class DateListUtils {
     /**
      * List<String> 转 String
      */
-    public static String joinStrings(List<String> intList) {
+    public static String joinStrings(List<String> list) {
         String result = "";
-        for (String i : intList) {
+        for (String i : list) {
             if (TextUtils.isEmpty(result)) {
                 result = i;
             } else {
@@ -65,17 +65,17 @@ public class DateListUtils {
      * String 转 ArrayList
      */
     public static ArrayList<String> splitToList(String pictureList) {
-        List<String> isList = new ArrayList<>();
+        List<String> parts = new ArrayList<>();
         ArrayList<String> list= new ArrayList<>();
         if (!TextUtils.isEmpty(pictureList)) {
             if (pictureList.contains(",")) {
-                isList = Arrays.asList(pictureList.split(","));
+                parts = Arrays.asList(pictureList.split(","));
             }else {
-                isList.add(pictureList);
+                parts.add(pictureList);
             }
         }
 
-        for (String value: isList) {
+        for (String value: parts) {
             list.add(value);
         }
         return list;
