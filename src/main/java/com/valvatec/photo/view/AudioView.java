@@ -25,7 +25,7 @@ public class AudioView extends View {
         invalidate();
     }
 
-    @Override // android.view.View
+    @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         byte[] data = this.waveData;
