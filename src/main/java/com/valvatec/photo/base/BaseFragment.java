@@ -27,7 +27,6 @@ public abstract class BaseFragment extends QMUIFragment {
     @Override
     protected View onCreateView() {
         activity = getActivity();
-        getContext();
         View rootView = LayoutInflater.from(activity).inflate(getLayoutId(), null);
         ButterKnife.bind(this,rootView);
         initViews();
