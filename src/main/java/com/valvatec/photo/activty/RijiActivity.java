@@ -196,7 +196,7 @@ public class RijiActivity extends AdActivity {
         Log.e("debug", "id--->" + System.currentTimeMillis());
         Log.e("debug", "文件创建时间-->" + timeOfDay);
         Log.e("debug", "创建年月-->" + currentDate);
-        Log.e("debug", "typian-->" + DateListUtils.joinStrings(selectedPaths));
+        Log.e("debug", "typian-->" + diary.getName());
         Log.e("debug", "内容-->" + diaryContent);
         if (RecordDatabase.getInstance().saveDiary(diary)) {
             ToastUtils.showToast(this, "保存成功");

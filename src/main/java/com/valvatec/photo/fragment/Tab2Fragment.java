@@ -69,7 +69,7 @@ public final class Tab2Fragment extends AdFragment {
       public final void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int pos) {
         Tab2Fragment.this.setType(2);
         Tab2Fragment.this.setPosition(pos);
-        Tab2Fragment.this.showAd();
+        showAd();
       }
     });
     recyclerView.setAdapter(adapter);
@@ -79,7 +79,7 @@ public final class Tab2Fragment extends AdFragment {
       @Override
       public final void onClick(View it) {
         Tab2Fragment.this.setType(1);
-        Tab2Fragment.this.showAd();
+        showAd();
       }
     });
   }

@@ -68,14 +68,14 @@ public final class Tab3Frament extends AdFragment {
       public final void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int pos) {
         Tab3Frament.this.setPosition(pos);
         Tab3Frament.this.setType(1);
-        Tab3Frament.this.showAd();
+        showAd();
       }
     });
     ((QMUIAlphaImageButton)findViewCached(R.id.qib_add)).setOnClickListener(new View.OnClickListener() {
       @Override
       public final void onClick(View it) {
         Tab3Frament.this.setType(2);
-        Tab3Frament.this.showAd();
+        showAd();
       }
     });
     allRiji = RecordDatabase.getInstance().getDiaries();
