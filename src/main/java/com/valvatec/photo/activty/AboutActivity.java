@@ -24,7 +24,7 @@ public class AboutActivity extends BaseActivity {
     @Override
     protected void initData() {
         topBar.setTitle("关于我们");
-        topBar.addRightImageButton(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener(v -> {
+        topBar.addRightTextButton("返回", R.id.topbar_right_btn).setOnClickListener(v -> {
             onBackClicked(v);
         });
         version.setText("V1.1");

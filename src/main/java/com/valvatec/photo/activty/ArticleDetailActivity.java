@@ -34,7 +34,7 @@ public class ArticleDetailActivity extends AdActivity {
     @Override
     protected void initData() {
 
-        topBar.addRightImageButton(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener(new View.OnClickListener() {
+        topBar.addRightTextButton("返回", R.id.topbar_right_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

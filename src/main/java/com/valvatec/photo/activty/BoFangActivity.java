@@ -98,7 +98,7 @@ public class BoFangActivity extends AdActivity {
     @Override
     protected void initData() {
         topBar.setTitle("铃声");
-        topBar.addRightImageButton(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener(new View.OnClickListener() {
+        topBar.addRightTextButton("返回", R.id.topbar_right_btn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

@@ -64,7 +64,7 @@ public class PrivacyActivity extends BaseActivity {
             topBar.setTitle("用户协议");
             webView.loadUrl("file:///android_asset/user_agreement.html");
         }
-        topBar.addRightImageButton(R.mipmap.back_white_icon, R.id.topbar_right_btn)
+        topBar.addRightTextButton("返回", R.id.topbar_right_btn)
                 .setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -46,7 +46,7 @@ public class SimplePlayer extends AdActivity {
         String title = getIntent().getStringExtra(EXTRA_TITLE);
         String rawId = getIntent().getStringExtra(EXTRA_RAW_ID);
         topBar.setTitle(title);
-        topBar.addRightImageButton(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener(this::onBackClick);
+        topBar.addRightTextButton("返回", R.id.topbar_right_btn).setOnClickListener(this::onBackClick);
         videoPlayer.setPlayerType(222);
         videoPlayer.setUp(rawId, null);
         TxVideoPlayerController controller = new TxVideoPlayerController(this);
